@@ -175,7 +175,7 @@ public class CourseTypeActivity extends BaseActivity {
         // Despite its name, this is a RecyclerView. The layout manager and adapter are replaced on
         // every tab change, and a null son list becomes an empty list.
         viewPager.setLayoutManager(new LinearLayoutManager(context));
-        viewPager.setAdapter(new CourseTypeAdapter(R.layout.item_course_type, dataBean.getSon() == null ? new ArrayList<ClassifyIndexJson.RespBean.DataBean.SonBeanXX.SonBean>() : dataBean.getSon()));
+        viewPager.setAdapter(new CourseTypeAdapter(R.layout.item_course_type, dataBean.getSon() == null ? new ArrayList<ClassifyIndexJson.RespBean.DataBean.SonBeanXX.SonBeanX>() : dataBean.getSon()));
 
 
     }

@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity {
                         history.remove(position);
                         adapter1.notifyItemRemoved(position);
                         // Rewrite the stored history, oldest first, so the remaining order is kept
-                        MyApplication.preference.clear();
+                        MyApplication.preference.clearHistory();
                         if (!history.isEmpty()) {
                             List<String> list = new ArrayList<>();
                             // Walks the list backwards. For example, [c, b, a] is re-added as a,
@@ -229,7 +229,7 @@ public class SearchActivity extends BaseActivity {
     @OnClick(R.id.iv_delete_history)
     public void onViewClicked() {
         // The history view is rebuilt after clearing, so the panel hides when nothing is left.
-        MyApplication.preference.clear();
+        MyApplication.preference.clearHistory();
         setHisory();
     }
 }

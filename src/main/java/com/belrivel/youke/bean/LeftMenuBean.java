@@ -1,0 +1,42 @@
+package com.belrivel.youke.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One row of the category menu: type 1 selected, 2 (the default) not selected.
+ */
+public class LeftMenuBean implements MultiItemEntity {
+    private String title;
+    private String select_pic;
+    private String unselect_pic;
+    private int itemType = 2;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSelect_pic() {
+        return select_pic;
+    }
+
+    public void setSelect_pic(String select_pic) {
+        this.select_pic = select_pic;
+    }
+
+    public void setUnselect_pic(String unselect_pic) {
+        this.unselect_pic = unselect_pic;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+}

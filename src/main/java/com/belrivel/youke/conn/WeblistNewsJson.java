@@ -1,0 +1,56 @@
+package com.belrivel.youke.conn;
+
+import com.fenrilio.helper.http.AsyCallBack;
+import com.fenrilio.helper.http.note.HttpInlet;
+
+import java.util.List;
+
+/**
+ * 内容：新闻列表（分页）
+ */
+@HttpInlet("Weblist/news")
+public class WeblistNewsJson extends BaseGsonGet<WeblistNewsJson.RequestBean, WeblistNewsJson.RespBean> {
+
+    public WeblistNewsJson(AsyCallBack<RespBean> back, String page) {
+        super(back, new RequestBean(page));
+    }
+
+    public static class RequestBean {
+        String page;
+
+        public RequestBean(String page) {
+            this.page = page;
+        }
+    }
+
+    public static class RespBean extends BaseResp {
+
+        private DataBeanX data;
+
+        public DataBeanX getData() { return data; }
+
+        public static class DataBeanX {
+            private String last_page;
+            private String current_page;
+            private List<DataBean> data;
+
+            public String getLast_page() { return last_page; }
+            public String getCurrent_page() { return current_page; }
+            public List<DataBean> getData() { return data; }
+
+            public static class DataBean {
+                private String id;
+                private String img;
+                private String cd;
+                private String title;
+                private String url;
+
+                public String getId() { return id; }
+                public String getImg() { return img; }
+                public String getCd() { return cd; }
+                public String getTitle() { return title; }
+                public String getUrl() { return url; }
+            }
+        }
+    }
+}
