@@ -138,6 +138,8 @@ public class ReplacementServer {
                 }
             }
             send(ex, "application/json; charset=utf-8", G.toJson(out).getBytes(U));
+        } catch (IOException e) {
+            ex.close(); // the client went away
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, "application/json; charset=utf-8", G.toJson(m("status", "0", "msg", "服务器错误")).getBytes(U));

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belrivel.youke.base.MyApplication;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
@@ -54,6 +57,50 @@ public class Device {
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a member's login as the app does after signing in, and signs in to chat. */
+    public static void loginAs(String uid, String password) {
+        MyApplication.preference.saveUid(uid);
+        MyApplication.preference.saveHxPw(password);
+        boolean[] done = {false};
+        EMClient.getInstance().login(uid, password, new EMCallBack() {
+            @Override public void onSuccess() { done[0] = true; }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** Clicks a view and lets the main looper run what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the newest dialog still showing, or an empty list. */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<>();
+    }
+
+    /** Clicks the button with this text in the newest dialog. */
+    public static void clickDialog(String text) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (button == null) throw new AssertionError("no button " + text);
+        click(button);
+    }
+
+    /** The first shown view whose text is the given one. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Waits until the activity starts another one, then starts that one. */
