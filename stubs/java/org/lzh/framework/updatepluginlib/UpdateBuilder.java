@@ -28,7 +28,7 @@ import java.net.URL;
 
 public class UpdateBuilder {
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
-    private static boolean tracking;
+    private static Application tracked;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final UpdateConfig c;
     private Update update;
@@ -204,11 +204,12 @@ public class UpdateBuilder {
         }
     }
 
-    // Follows the resumed activity, for dialogs shown after the user moved on.
+    // Follows the resumed activity, for dialogs shown after the user moved on (per Application: a test
+    // process starts a new one per test).
     private void track() {
-        if (tracking || !(app instanceof Application)) return;
-        tracking = true;
-        if (outer != null) resumed = new WeakReference<>(outer);
+        if (app == tracked || !(app instanceof Application)) return;
+        tracked = (Application) app;
+        resumed = new WeakReference<>(outer);
         ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) { }
             public void onActivityStarted(Activity a) { }
