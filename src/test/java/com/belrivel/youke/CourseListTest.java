@@ -9,7 +9,6 @@ import com.belrivel.youke.activity.LiveCourseListActivity;
 import com.belrivel.youke.activity.MyCourseDetailActivity;
 import com.belrivel.youke.activity.SearchActivity;
 import com.belrivel.youke.base.MyApplication;
-import com.belrivel.youke.conn.BaseGsonGet;
 import com.fenrilio.helper.util.UtilApp;
 
 import org.junit.After;
@@ -35,14 +34,10 @@ public class CourseListTest {
     @After
     public void tearDown() { Device.stop(); }
 
-    private static void settle() {
-        Device.waitFor(() -> BaseGsonGet.EXECUTOR.getActiveCount() == 0 && BaseGsonGet.EXECUTOR.getQueue().isEmpty());
-    }
-
     private static LiveCourseListActivity open(String type, String cls, String title) {
         Intent intent = new Intent().putExtra("type", type).putExtra("class", cls).putExtra("title", title);
         LiveCourseListActivity list = Robolectric.buildActivity(LiveCourseListActivity.class, intent).setup().get();
-        settle();
+        Device.settle();
         return list;
     }
 
@@ -55,7 +50,7 @@ public class CourseListTest {
     /** Scrolls to the last row (which asks for the next page) and waits for the answer. */
     private static void scrollToEnd(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        settle();
+        Device.settle();
     }
 
     @Test
@@ -109,7 +104,7 @@ public class CourseListTest {
         Device.loginAs("1", "abc12345");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Device.click(main.findViewById(R.id.tab_course));
-        settle();
+        Device.settle();
         RecyclerView[] rv = new RecyclerView[1];
         Device.waitFor(() -> {
             for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().findFragmentByTag("tab1").getChildFragmentManager().getFragments())

@@ -7,7 +7,6 @@ import android.view.View;
 import com.belrivel.youke.activity.CourseTypeActivity;
 import com.belrivel.youke.activity.LiveCourseListActivity;
 import com.belrivel.youke.activity.SearchActivity;
-import com.belrivel.youke.conn.BaseGsonGet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +38,7 @@ public class CourseTypeTest {
             Device.server.state().categories.add(cat("4", "医疗", Collections.singletonList(cat("41", "执业医师", null))));
         }
         types = Robolectric.buildActivity(CourseTypeActivity.class).setup().get();
-        Device.waitFor(() -> BaseGsonGet.EXECUTOR.getActiveCount() == 0 && BaseGsonGet.EXECUTOR.getQueue().isEmpty());
+        Device.settle();
     }
 
     @After

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrivel.youke.base.MyApplication;
+import com.belrivel.youke.conn.BaseGsonGet;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -19,6 +20,7 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +43,8 @@ public class Device {
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.belrivel.youke.com.liulishuo.okdownload");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // the device has room for downloads (Robolectric reports no free space)
+        ShadowStatFs.registerStats(MyApplication.INSTANCE.getAppFolder(), 1000, 1000, 1000);
     }
 
     public static void stop() {
@@ -57,6 +61,12 @@ public class Device {
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until no request has been in flight for a few steps (a started request counts at once). */
+    public static void settle() {
+        int[] quiet = {0};
+        waitFor(() -> (BaseGsonGet.EXECUTOR.getActiveCount() == 0 && BaseGsonGet.EXECUTOR.getQueue().isEmpty() ? ++quiet[0] : (quiet[0] = 0)) >= 5);
     }
 
     /** Stores a member's login as the app does after signing in, and signs in to chat. */

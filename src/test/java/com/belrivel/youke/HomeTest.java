@@ -13,7 +13,6 @@ import com.belrivel.youke.activity.CourseTypeActivity;
 import com.belrivel.youke.activity.LiveCourseListActivity;
 import com.belrivel.youke.activity.SearchActivity;
 import com.belrivel.youke.activity.WebActivity;
-import com.belrivel.youke.conn.BaseGsonGet;
 import com.belrivel.youke.view.TextSwitchView;
 
 import org.junit.After;
@@ -44,8 +43,8 @@ public class HomeTest {
 
     /** Until every request's callbacks ran and the lists are laid out. */
     private void settle() {
-        Device.waitFor(() -> BaseGsonGet.EXECUTOR.getActiveCount() == 0 && BaseGsonGet.EXECUTOR.getQueue().isEmpty()
-                && rows(R.id.recyclerView_recommend).size() == 3);
+        Device.settle();
+        Device.waitFor(() -> rows(R.id.recyclerView_recommend).size() == 3);
     }
 
     @After

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowStatFs;
 
 import server.State;
 
@@ -135,8 +134,6 @@ public class MyCourseTest {
         assertEquals("90001", opens(a, onAir.findViewById(R.id.ll_left), LiveActivity.class).getStringExtra("imroom"));
 
         assertEquals("下载文档", text(onAir, R.id.right_menu));
-        // the device has room for the document (Robolectric reports no free space)
-        ShadowStatFs.registerStats(MyApplication.INSTANCE.getAppFolder(), 1000, 1000, 1000);
         Device.click(onAir.findViewById(R.id.ll_right));
         Device.waitFor(() -> Device.dialogTexts().contains("下载成功"));
         Device.waitFor(() -> "查看文档".equals(text(item(chapters, 1), R.id.right_menu)));

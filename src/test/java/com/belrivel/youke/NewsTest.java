@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.belrivel.youke.activity.BreakingNewsActivity;
 import com.belrivel.youke.activity.WebActivity;
-import com.belrivel.youke.conn.BaseGsonGet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +31,11 @@ public class NewsTest {
     public void setUp() {
         Device.start();
         news = Robolectric.buildActivity(BreakingNewsActivity.class).setup().get();
-        settle();
+        Device.settle();
     }
 
     @After
     public void tearDown() { Device.stop(); }
-
-    private static void settle() {
-        Device.waitFor(() -> BaseGsonGet.EXECUTOR.getActiveCount() == 0 && BaseGsonGet.EXECUTOR.getQueue().isEmpty());
-    }
 
     private RecyclerView list() {
         return news.findViewById(R.id.recyclerView);
@@ -52,10 +47,10 @@ public class NewsTest {
         assertEquals(Arrays.asList("笔试经验分享", "2018-03-16 10:00"), Device.texts(list().getChildAt(0)));
         assertEquals(10, list().getAdapter().getItemCount());
         list().scrollToPosition(9);
-        settle();
+        Device.settle();
         assertEquals(11, list().getAdapter().getItemCount());
         list().scrollToPosition(10);
-        settle();
+        Device.settle();
         assertEquals(11, list().getAdapter().getItemCount());
 
         View last = list().getChildAt(list().getChildCount() - 1);
@@ -70,18 +65,18 @@ public class NewsTest {
     @Test
     public void pullToRefreshStartsAgainFromTheFirstPage() {
         list().scrollToPosition(9);
-        settle();
+        Device.settle();
         synchronized (Device.server) {
             Device.server.state().news.removeIf(n -> n.id == 11);
         }
         SwipeRefreshLayout refresh = news.findViewById(R.id.refreshLayout);
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        settle();
+        Device.settle();
         assertEquals(false, refresh.isRefreshing());
         assertEquals(10, list().getAdapter().getItemCount());
         list().scrollToPosition(0);
-        settle();
+        Device.settle();
         assertEquals("职位表下载", Device.texts(list().getChildAt(0)).get(0));
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.belrivel.youke.activity.CourseDetailActivity;
 import com.belrivel.youke.activity.SearchActivity;
 import com.belrivel.youke.base.MyApplication;
-import com.belrivel.youke.conn.BaseGsonGet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,15 +41,11 @@ public class SearchTest {
     @After
     public void tearDown() { Device.stop(); }
 
-    private static void settle() {
-        Device.waitFor(() -> BaseGsonGet.EXECUTOR.getActiveCount() == 0 && BaseGsonGet.EXECUTOR.getQueue().isEmpty());
-    }
-
     private void find(String keyword) {
         EditText box = search.findViewById(R.id.search);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        Device.settle();
     }
 
     private RecyclerView list() {
@@ -72,10 +67,10 @@ public class SearchTest {
         assertEquals(null, history());
         assertEquals(10, list().getAdapter().getItemCount());
         list().scrollToPosition(9);
-        settle();
+        Device.settle();
         assertEquals(12, list().getAdapter().getItemCount());
         list().scrollToPosition(11);
-        settle();
+        Device.settle();
         assertEquals(12, list().getAdapter().getItemCount());
         View last = list().getChildAt(list().getChildCount() - 1);
         assertEquals("行测言语理解录播课", ((TextView) last.findViewById(R.id.tv_name)).getText().toString());
@@ -106,7 +101,7 @@ public class SearchTest {
         assertEquals(Arrays.asList("f", "e", "c", "b"), history());
 
         Device.click(list().getChildAt(3));
-        settle();
+        Device.settle();
         assertEquals("b", ((EditText) search.findViewById(R.id.search)).getText().toString());
         assertEquals(Arrays.asList("b", "f", "e", "c"), MyApplication.preference.getHistory());
 
