@@ -1,9 +1,9 @@
 package com.belrivel.youke.conn;
 
+import com.belrivel.youke.bean.BaseListResp;
 import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.http.note.HttpInlet;
 
-import java.util.List;
 
 /**
  * 内容：评论详情及其回复（分页）
@@ -56,15 +56,7 @@ public class CourseComListJson extends BaseGsonGet<CourseComListJson.RequestBean
                 public void setIslike(int islike) { this.islike = islike; }
             }
 
-            public static class DetailBean {
-                private String last_page;
-                private String current_page;
-                private List<DataBean> data;
-
-                public String getLast_page() { return last_page; }
-                public String getCurrent_page() { return current_page; }
-                public List<DataBean> getData() { return data; }
-
+            public static class DetailBean extends BaseListResp.DataBean<DetailBean.DataBean> {
                 public static class DataBean {
                     private String id;
                     private String comment_id;

@@ -1,9 +1,9 @@
 package com.belrivel.youke.conn;
 
+import com.belrivel.youke.bean.BaseListResp;
 import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.http.note.HttpInlet;
 
-import java.util.List;
 
 /**
  * 内容：钱包余额与交易记录（分页）
@@ -28,15 +28,7 @@ public class MemberDealJson extends BaseGsonGet<CourseWatchListJson.RequestBean,
             public String getMoney() { return money; }
             public DealBean getDeal() { return deal; }
 
-            public static class DealBean {
-                private String last_page;
-                private String current_page;
-                private List<DataBean> data;
-
-                public String getLast_page() { return last_page; }
-                public String getCurrent_page() { return current_page; }
-                public List<DataBean> getData() { return data; }
-
+            public static class DealBean extends BaseListResp.DataBean<DealBean.DataBean> {
                 public static class DataBean {
                     private String title;
                     private String cd;

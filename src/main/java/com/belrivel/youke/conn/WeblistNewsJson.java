@@ -1,9 +1,9 @@
 package com.belrivel.youke.conn;
 
+import com.belrivel.youke.bean.BaseListResp;
 import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.http.note.HttpInlet;
 
-import java.util.List;
 
 /**
  * 内容：新闻列表（分页）
@@ -29,15 +29,7 @@ public class WeblistNewsJson extends BaseGsonGet<WeblistNewsJson.RequestBean, We
 
         public DataBeanX getData() { return data; }
 
-        public static class DataBeanX {
-            private String last_page;
-            private String current_page;
-            private List<DataBean> data;
-
-            public String getLast_page() { return last_page; }
-            public String getCurrent_page() { return current_page; }
-            public List<DataBean> getData() { return data; }
-
+        public static class DataBeanX extends BaseListResp.DataBean<DataBeanX.DataBean> {
             public static class DataBean {
                 private String id;
                 private String img;

@@ -15,16 +15,10 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITipDialog extends Dialog {
-    private CharSequence tipWord;
-
     public QMUITipDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    }
-
-    public CharSequence getTipWord() {
-        return tipWord;
     }
 
     public static class Builder {
@@ -58,7 +52,6 @@ public class QMUITipDialog extends Dialog {
 
         public QMUITipDialog create(boolean cancelable) {
             QMUITipDialog dialog = new QMUITipDialog(context);
-            dialog.tipWord = tipWord;
             dialog.setCancelable(cancelable);
             int pad = QMUIDisplayHelper.dp2px(context, 16);
             LinearLayout box = new LinearLayout(context);
