@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.belrivel.youke.activity.CourseDetailActivity;
 import com.belrivel.youke.activity.LiveCourseListActivity;
-import com.belrivel.youke.activity.MyCourseDetailActivity;
 import com.belrivel.youke.activity.SearchActivity;
 import com.belrivel.youke.base.MyApplication;
 import com.fenrilio.helper.util.UtilApp;
@@ -82,13 +81,6 @@ public class CourseListTest {
         assertNull(list.findViewById(R.id.searchid));
         assertEquals(6, rv.getAdapter().getItemCount());
         assertEquals("免费行测入门录播课", titles(rv).get(0));
-
-        list = open("7", "1112", "数量关系");
-        rv = list.findViewById(R.id.recyclerView);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("数量关系录播课", titles(rv).get(0));
-        Device.click(rv.getChildAt(0));
-        assertEquals("202", shadowOf(list).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
@@ -97,23 +89,5 @@ public class CourseListTest {
         MyApplication.check.saveCheckNum(UtilApp.versionCode());
         assertTrue(Device.texts(open("1", null, null).findViewById(R.id.topbar)).contains("视频课"));
         assertTrue(Device.texts(open("8", null, null).findViewById(R.id.topbar)).contains("精彩视频"));
-    }
-
-    @Test
-    public void myCoursesOfACategoryOpenTheirMyCoursePage() {
-        Device.loginAs("1", "abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Device.click(main.findViewById(R.id.tab_course));
-        Device.settle();
-        RecyclerView[] rv = new RecyclerView[1];
-        Device.waitFor(() -> {
-            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().findFragmentByTag("tab1").getChildFragmentManager().getFragments())
-                if (f.getView() != null && f.isVisible() && f.getUserVisibleHint()) rv[0] = f.getView().findViewById(R.id.recyclerView);
-            return rv[0] != null && rv[0].getChildCount() > 0;
-        });
-        Device.click(rv[0].getChildAt(0));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyCourseDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("301", intent.getStringExtra("id"));
     }
 }

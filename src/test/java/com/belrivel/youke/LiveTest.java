@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,6 +27,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.State;
 
@@ -158,8 +160,9 @@ public class LiveTest {
             ShadowToast.reset();
             Device.click(waitShown(a, "学员小红：hi"));
             if (m[0].equals("1")) {
-                long until = System.currentTimeMillis() + 1000;
-                Device.waitFor(() -> System.currentTimeMillis() > until);
+                // until the room fetch the click started has answered: only the room's poller is left running
+                ThreadPoolExecutor chat = ReflectionHelpers.getStaticField(EMClient.class, "EXECUTOR");
+                Device.waitFor(() -> chat.getTaskCount() - chat.getCompletedTaskCount() == 1);
                 assertFalse(Device.dialogTexts().contains("是否禁言此用户?"));
                 assertTrue(say("still here").contains("\"status\":\"1\""));
                 continue;

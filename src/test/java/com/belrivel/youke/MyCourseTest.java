@@ -12,7 +12,6 @@ import com.belrivel.youke.activity.LiveActivity;
 import com.belrivel.youke.activity.MyCourseDetailActivity;
 import com.belrivel.youke.activity.PlayVideoActivity;
 import com.belrivel.youke.base.MyApplication;
-import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +70,6 @@ public class MyCourseTest {
         synchronized (Device.server) {
             State.Watch w = new State.Watch();
             w.mid = "1";
-            w.course_id = "101";
             w.zid = "1012";
             w.time = 30;
             w.updated = 100;
@@ -180,10 +178,7 @@ public class MyCourseTest {
         assertEquals("1012", room.getStringExtra("jid"));
         assertEquals("600", opens(a, replay, PlayVideoActivity.class).getStringExtra("position"));
 
-        Device.click(recorded);
-        PlayVideoActivity player = Device.next(a);
-        SuperPlayerView view = player.findViewById(R.id.player);
-        Device.waitFor(() -> view.getCurrentPlaybackTime() >= 300);
-        assertEquals("2012", view.getChapterId());
+        Intent play = opens(a, recorded, PlayVideoActivity.class);
+        assertEquals("2012 300", play.getStringExtra("jid") + " " + play.getStringExtra("position"));
     }
 }

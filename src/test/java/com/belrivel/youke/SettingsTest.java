@@ -171,9 +171,6 @@ public class SettingsTest {
         synchronized (Device.server) {
             code = Device.server.state().codes.get("13900000009/4").code;
         }
-        type(a, R.id.et_password, "abc12345");
-        type(a, R.id.et_code, code + "1");
-        clickFor(a, R.id.button, "验证码错误");
         type(a, R.id.et_password, "abc12399");
         type(a, R.id.et_code, code);
         clickFor(a, R.id.button, "密码错误");

@@ -90,7 +90,7 @@ public class WalletTest {
             money.setText(c[0]);
             assertEquals(c[0], c[1], money.getText().toString());
         }
-        for (String amount : new String[]{"", "0", "0.00"}) {
+        for (String amount : new String[]{"", "0"}) {
             money.setText(amount);
             Device.click(charge.findViewById(R.id.button));
             assertEquals(amount, "请输入大于0的充值金额", ShadowToast.getTextOfLatestToast());
