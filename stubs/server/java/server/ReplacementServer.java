@@ -396,7 +396,7 @@ public class ReplacementServer {
         Object[] cc = st.chapter(zid);
         if (st.member(mid) == null || cc == null) return;
         Watch w = State.find(st.watches, x -> x.mid.equals(mid) && x.zid.equals(zid));
-        if (w == null) w = add(st.watches, Watch.class, "mid", mid, "zid", zid, "course_id", "" + ((Course) cc[0]).id);
+        if (w == null) w = add(st.watches, Watch.class, "mid", mid, "zid", zid);
         if (time != null) w.time = time;
         if (duration != null) w.duration = duration;
         w.updated = ++st.nextId;
@@ -452,7 +452,7 @@ public class ReplacementServer {
             Code old = st.codes.get(ph + "/" + t);
             if (old != null && now - old.sent < 60_000) throw fail("请60秒后再试");
             int lo = (int) Math.pow(10, 3 + RND.nextInt(3));
-            Code c = make(Code.class, "code", "" + (lo + RND.nextInt(9 * lo)), "logintype", lt, "sent", now, "expires", now + 600_000);
+            Code c = make(Code.class, "code", "" + (lo + RND.nextInt(9 * lo)), "sent", now, "expires", now + 600_000);
             st.codes.put(ph + "/" + t, c);
             System.out.println("[server] SMS code " + c.code + " to " + ph + " (type " + t + ")");
             return ok("验证码已发送", c.code);
@@ -739,7 +739,7 @@ public class ReplacementServer {
                 throw fail("请输入正确的充值金额");
             }
             if (amt.signum() <= 0 || amt.scale() > 2) throw fail("请输入正确的充值金额");
-            Order o = add(st.orders, Order.class, "id", "R" + st.newId(), "mid", m.id, "money", fmt(amt), "channel", dt.equals("3") ? "alipay" : "wxpay");
+            Order o = add(st.orders, Order.class, "id", "R" + st.newId(), "money", fmt(amt), "channel", dt.equals("3") ? "alipay" : "wxpay");
             String nonce = hex(16);
             long time = System.currentTimeMillis() / 1000;
             if (dt.equals("3")) {
@@ -763,7 +763,7 @@ public class ReplacementServer {
             if (st.feedbackTypes.stream().noneMatch(g -> g.id.equals(t))) throw fail("请选择反馈类型");
             if (r.p("content").isEmpty()) throw fail("请输入反馈内容");
             if (r.p("contact").isEmpty()) throw fail("请输入联系方式");
-            add(st.feedbacks, Feedback.class, "type", t, "mid", r.p("mid"), "content", r.p("content"), "contact", r.p("contact"), "cd", now());
+            add(st.feedbacks, Feedback.class, "type", t, "mid", r.p("mid"), "content", r.p("content"), "contact", r.p("contact"));
             return ok("提交成功", null);
         });
         api.put("member/systip", r -> {

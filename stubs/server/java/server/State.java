@@ -60,13 +60,13 @@ public class State {
     public static class News { public int id; public String title, cd, img; }
     public static class Msg { public int id; public String mid = "", img, content, cd; }
     public static class Deal { public int id; public String mid, title, cd, money, s_money; }
-    public static class Watch { public String mid, course_id, zid; public int time, duration; public long updated; }
+    public static class Watch { public String mid, zid; public int time, duration; public long updated; }
     public static class Gift { public String id, title, img; }
-    public static class Feedback { public String type, mid, content, contact, cd; }
-    public static class Order { public String id, mid, money, channel, status = "pending"; }
+    public static class Feedback { public String type, mid, content, contact; }
+    public static class Order { public String id, money, channel, status = "pending"; }
     public static class About { public String webkeywords = "", tel = "", webdesc = "", pic = ""; }
     public static class Version { public String versionCode = "1", versionName = "1.0", versionDesc = "", fileUrl = "apk/youke.apk", isRequestUpdate = "0", check = "0"; }
-    public static class Code { public String code, logintype; public long sent, expires; }
+    public static class Code { public String code; public long sent, expires; }
 
     static <T> T find(List<T> l, java.util.function.Predicate<T> p) {
         for (T t : l) if (p.test(t)) return t;

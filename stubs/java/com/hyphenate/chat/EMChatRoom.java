@@ -6,7 +6,6 @@ import java.util.List;
 
 public class EMChatRoom {
     private String id;
-    private String name;
     private String owner;
     private List<String> admins;
 

@@ -89,7 +89,6 @@ public class EMChatRoomManager {
                 for (EMChatRoomChangeListener listener : listeners) listener.onMemberJoined(to, text(event, "member", ""));
             } else if ("message".equals(text(event, "type", ""))) {
                 EMMessage message = new EMMessage(text(event, "from", ""), to, text(event, "content", ""));
-                message.chatType = EMMessage.ChatType.ChatRoom;
                 JsonElement attrs = event.get("attrs");
                 if (attrs != null && attrs.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> a : attrs.getAsJsonObject().entrySet()) {

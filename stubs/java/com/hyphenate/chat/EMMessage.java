@@ -7,12 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class EMMessage {
-    public enum ChatType { Chat, GroupChat, ChatRoom }
+    public enum ChatType { ChatRoom }
 
     String from;
     String to;
     EMMessageBody body;
-    ChatType chatType = ChatType.Chat;
     final Map<String, String> attributes = new LinkedHashMap<>();
     volatile EMCallBack callback;
 
@@ -27,7 +26,7 @@ public class EMMessage {
     }
 
     public void setChatType(ChatType type) {
-        chatType = type;
+        // Only chat-room messages exist here.
     }
 
     public void setAttribute(String key, String value) {

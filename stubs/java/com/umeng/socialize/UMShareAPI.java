@@ -26,8 +26,7 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> listener.onStart(platform));
-        // QZONE and WEIXIN_CIRCLE sign in with the QQ and WeChat accounts.
-        String key = platform == SHARE_MEDIA.QZONE ? "QQ" : platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "WEIXIN" : platform.name();
+        String key = platform.name();
         final Map<String, String> data = new HashMap<>();
         try (Reader in = new InputStreamReader(new FileInputStream(System.getProperty("youke.umeng", "stubs/umeng.properties")), "UTF-8")) {
             Properties accounts = new Properties();

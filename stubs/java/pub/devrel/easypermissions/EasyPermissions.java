@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import java.lang.reflect.Method;
@@ -30,10 +29,6 @@ public class EasyPermissions {
     // The rationale is not shown: the system dialog is asked for directly.
     public static void requestPermissions(Activity host, String rationale, int requestCode, String... perms) {
         ActivityCompat.requestPermissions(host, perms, requestCode);
-    }
-
-    public static void requestPermissions(Fragment host, String rationale, int requestCode, String... perms) {
-        host.requestPermissions(perms, requestCode);
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {

@@ -37,10 +37,6 @@ public class BannerView<T> extends RelativeLayout {
     private OnBannerClickListener<T> clickListener;
     private boolean autoPlay;
 
-    public BannerView(Context context) {
-        this(context, null);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);

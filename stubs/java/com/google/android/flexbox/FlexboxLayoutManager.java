@@ -7,21 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
-    private int flexDirection = FlexDirection.ROW;
-    private int justifyContent = JustifyContent.FLEX_START;
     private int scrollY, contentHeight;
 
     public FlexboxLayoutManager(Context context) {
     }
 
+    // Only ROW and FLEX_START exist (the app's values), the only layout there is.
     public void setFlexDirection(int flexDirection) {
-        this.flexDirection = flexDirection;
-        requestLayout();
     }
 
     public void setJustifyContent(int justifyContent) {
-        this.justifyContent = justifyContent;
-        requestLayout();
     }
 
     @Override

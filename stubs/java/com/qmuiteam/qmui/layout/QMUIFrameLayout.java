@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class QMUIFrameLayout extends FrameLayout {
-    public QMUIFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public QMUIFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         QMUILayoutHelper.apply(this, attrs);

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class QMUILinearLayout extends LinearLayout {
-    public QMUILinearLayout(Context context) {
-        this(context, null);
-    }
-
     public QMUILinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         QMUILayoutHelper.apply(this, attrs);

@@ -60,19 +60,13 @@ public class QMUIKeyboardHelper {
         root.getViewTreeObserver().addOnGlobalLayoutListener(w);
     }
 
-    public static void showKeyboard(final EditText editText, boolean delay) {
+    // The app never asks for the delay.
+    public static void showKeyboard(EditText editText, boolean delay) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        Runnable show = new Runnable() {
-            @Override
-            public void run() {
-                imm(editText).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-                tell(editText, true);
-            }
-        };
-        if (delay) editText.postDelayed(show, 200);
-        else show.run();
+        imm(editText).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        tell(editText, true);
     }
 
     public static boolean hideKeyboard(View view) {

@@ -1,4 +1,4 @@
-// Replaces QMUI's QMUIStatusBarHelper: transparent status bar and light/dark status bar icons.
+// Replaces QMUI's QMUIStatusBarHelper: transparent status bar and light status bar icons.
 package com.qmuiteam.qmui.util;
 
 import android.app.Activity;
@@ -20,19 +20,9 @@ public class QMUIStatusBarHelper {
     }
 
     public static boolean setStatusBarLightMode(Activity activity) {
-        return setLight(activity, true);
-    }
-
-    public static boolean setStatusBarDarkMode(Activity activity) {
-        return setLight(activity, false);
-    }
-
-    private static boolean setLight(Activity activity, boolean light) {
         if (Build.VERSION.SDK_INT < 23) return false;
         View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         return true;
     }
 }

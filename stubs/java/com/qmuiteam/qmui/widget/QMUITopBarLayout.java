@@ -2,7 +2,6 @@
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -18,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.layout.QMUILayoutHelper;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITopBarLayout extends FrameLayout {
@@ -26,23 +24,9 @@ public class QMUITopBarLayout extends FrameLayout {
     private final LinearLayout left, right;
     private final View divider;
 
-    public QMUITopBarLayout(Context context) {
-        this(context, null);
-    }
-
     public QMUITopBarLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QMUITopBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        TypedArray a = QMUILayoutHelper.find(this, attrs, "qmui_topbar_bg_color");
-        if (a != null) {
-            setBackgroundColor(a.getColor(0, 0));
-            a.recycle();
-        } else if (getBackground() == null) {
-            setBackgroundColor(0xFF4C7AF3);
-        }
+        super(context, attrs);
+        if (getBackground() == null) setBackgroundColor(0xFF4C7AF3);
         int titleColor = Color.WHITE;
         Drawable bg = getBackground();
         if (bg instanceof ColorDrawable) {
@@ -50,11 +34,6 @@ public class QMUITopBarLayout extends FrameLayout {
             if (Color.alpha(c) > 0 && Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114 > 160000) {
                 titleColor = 0xFF333333;
             }
-        }
-        a = QMUILayoutHelper.find(this, attrs, "qmui_topbar_title_color");
-        if (a != null) {
-            titleColor = a.getColor(0, titleColor);
-            a.recycle();
         }
         FrameLayout bar = new FrameLayout(context);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, dp(56)));

@@ -4,9 +4,6 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 public class UMImage {
-    final int drawableResId;
-
     public UMImage(Context context, int drawableResId) {
-        this.drawableResId = drawableResId;
     }
 }

@@ -1,25 +1,17 @@
 // Stands in for the UMeng share SDK's UMWeb (a web page to share).
 package com.umeng.socialize.media;
 
+// Nothing is sent anywhere (the share just reports success), so nothing is kept.
 public class UMWeb {
-    final String url;
-    String title;
-    String description;
-    UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 public class LeftMenuBean implements MultiItemEntity {
     private String title;
     private String select_pic;
-    private String unselect_pic;
     private int itemType = 2;
 
     public String getTitle() {
@@ -28,7 +27,7 @@ public class LeftMenuBean implements MultiItemEntity {
     }
 
     public void setUnselect_pic(String unselect_pic) {
-        this.unselect_pic = unselect_pic;
+        // not kept: the menu shows select_pic in both states
     }
 
     @Override

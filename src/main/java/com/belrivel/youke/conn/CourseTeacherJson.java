@@ -28,12 +28,10 @@ public class CourseTeacherJson extends BaseGsonGet<CourseTeacherJson.RequestBean
         public DataBean getData() { return data; }
 
         public static class DataBean {
-            private String id;
             private String nickname;
             private String headimg;
             private String content;
 
-            public String getId() { return id; }
             public String getNickname() { return nickname; }
             public String getHeadimg() { return headimg; }
             public String getContent() { return content; }

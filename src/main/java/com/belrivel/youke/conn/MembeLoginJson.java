@@ -52,8 +52,6 @@ public class MembeLoginJson extends BaseGsonGet<MembeLoginJson.RequestBean, Memb
             private String loginpass;
             private String pass;
             private String nickname;
-            private String headimg;
-            private String money;
             private String tel;
             private String help;
 
@@ -63,8 +61,6 @@ public class MembeLoginJson extends BaseGsonGet<MembeLoginJson.RequestBean, Memb
             public String getLoginpass() { return loginpass; }
             public String getPass() { return pass; }
             public String getNickname() { return nickname; }
-            public String getHeadimg() { return headimg; }
-            public String getMoney() { return money; }
             public String getTel() { return tel; }
             public String getHelp() { return help; }
         }

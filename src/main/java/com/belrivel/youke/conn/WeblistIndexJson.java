@@ -55,11 +55,7 @@ public class WeblistIndexJson extends BaseGsonGet<WeblistIndexJson.RequestBean, 
 
             /** A ticker headline; toString() is the text shown. */
             public static class NewsBean {
-                private String id;
                 private String title;
-
-                public String getId() { return id; }
-                public String getTitle() { return title; }
 
                 @Override
                 public String toString() { return title; }
@@ -69,16 +65,10 @@ public class WeblistIndexJson extends BaseGsonGet<WeblistIndexJson.RequestBean, 
                 private String id;
                 private String title;
                 private String img;
-                private String price;
-                private int type;
-                private int islive;
 
                 public String getId() { return id; }
                 public String getTitle() { return title; }
                 public String getImg() { return img; }
-                public String getPrice() { return price; }
-                public int getType() { return type; }
-                public int getIslive() { return islive; }
             }
 
             /** Course card of the course lists: item type 1 = live-style card, 2 = recorded card. */

@@ -31,13 +31,11 @@ public class WeblistNewsJson extends BaseGsonGet<WeblistNewsJson.RequestBean, We
 
         public static class DataBeanX extends BaseListResp.DataBean<DataBeanX.DataBean> {
             public static class DataBean {
-                private String id;
                 private String img;
                 private String cd;
                 private String title;
                 private String url;
 
-                public String getId() { return id; }
                 public String getImg() { return img; }
                 public String getCd() { return cd; }
                 public String getTitle() { return title; }

@@ -31,10 +31,6 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
         }
     };
 
-    public TextSwitchView(Context context) {
-        this(context, null);
-    }
-
     public TextSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFactory(this);

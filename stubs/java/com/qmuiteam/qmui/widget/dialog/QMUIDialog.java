@@ -52,10 +52,6 @@ public class QMUIDialog extends Dialog {
             return this;
         }
 
-        public QMUIDialog create() {
-            return create(0);
-        }
-
         public QMUIDialog create(int styleRes) {
             final QMUIDialog dialog = new QMUIDialog(context, styleRes);
             int pad = QMUIDisplayHelper.dp2px(context, 20);

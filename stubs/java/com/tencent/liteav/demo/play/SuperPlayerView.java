@@ -42,8 +42,6 @@ public class SuperPlayerView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable end = this::end;
     private SuperPlayerModel model;
-    private ArrayList<TCVideoChapter> chapters;
-    private PlayerViewCallback viewCallback;
     private HitCallback hitCallback;
     private PlayEndCallback endCallback;
     private PlayStartCallback startCallback;
@@ -51,10 +49,6 @@ public class SuperPlayerView extends FrameLayout {
     private int mode = 1; // 1 window
     private long positionMs;
     private long startedAt;
-
-    public SuperPlayerView(Context context) {
-        this(context, null);
-    }
 
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -100,11 +94,11 @@ public class SuperPlayerView extends FrameLayout {
     }
 
     public void setPlayerViewCallback(PlayerViewCallback callback) {
-        viewCallback = callback;
+        // No controls to hide or show and no quit button, so it is never called.
     }
 
     public void setChapters(ArrayList<TCVideoChapter> chapters) {
-        this.chapters = chapters;
+        // No chapter marks are drawn.
     }
 
     public void setHitCallback(HitCallback callback) {

@@ -5,19 +5,16 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import org.lzh.framework.updatepluginlib.UpdateBuilder;
-import org.lzh.framework.updatepluginlib.model.Update;
 
 import java.io.File;
 
 public abstract class InstallNotifier {
-    protected Update update;
     protected File file;
     private UpdateBuilder builder;
 
     /** Called by the flow before {@link #create} or {@link #sendToInstall}. */
     public void setBuilder(UpdateBuilder builder, File file) {
         this.builder = builder;
-        this.update = builder.getUpdate();
         this.file = file;
     }
 
@@ -31,9 +28,5 @@ public abstract class InstallNotifier {
 
     public void sendUserCancel() {
         builder.userCancel();
-    }
-
-    public void sendCheckIgnore() {
-        builder.userIgnore();
     }
 }

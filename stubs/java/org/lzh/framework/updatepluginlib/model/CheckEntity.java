@@ -1,15 +1,8 @@
-// Replaces UpdatePlugin's CheckEntity: where the check worker asks.
+// Replaces UpdatePlugin's CheckEntity: the app's check worker makes its own request, so the url is not kept.
 package org.lzh.framework.updatepluginlib.model;
 
 public class CheckEntity {
-    private String url;
-
     public CheckEntity setUrl(String url) {
-        this.url = url;
         return this;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

@@ -8,7 +8,6 @@ public class Update {
     private String updateContent;
     private int versionCode;
     private String versionName;
-    private String md5;
 
     public boolean isForced() { return forced; }
     public void setForced(boolean forced) { this.forced = forced; }
@@ -23,6 +22,5 @@ public class Update {
     public void setVersionCode(int versionCode) { this.versionCode = versionCode; }
     public String getVersionName() { return versionName; }
     public void setVersionName(String versionName) { this.versionName = versionName; }
-    public String getMd5() { return md5; }
-    public void setMd5(String md5) { this.md5 = md5; }
+    public void setMd5(String md5) { } // the download is not checked
 }

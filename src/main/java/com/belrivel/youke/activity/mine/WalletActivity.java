@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -30,8 +29,6 @@ public class WalletActivity extends BaseActivity {
     QMUITopBarLayout topbar;
     @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @BindView(R.id.bt_charge)
-    Button btCharge;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private List<MemberDealJson.RespBean.DataBeanX.DealBean.DataBean> list = new ArrayList<>();

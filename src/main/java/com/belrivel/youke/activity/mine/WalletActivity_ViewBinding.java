@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -31,8 +30,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
     View view;
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.bt_charge, "field 'btCharge' and method 'onViewClicked'");
-    target.btCharge = Utils.castView(view, R.id.bt_charge, "field 'btCharge'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_charge, "method 'onViewClicked'");
     btChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +50,6 @@ public class WalletActivity_ViewBinding implements Unbinder {
 
     target.topbar = null;
     target.tvBalance = null;
-    target.btCharge = null;
     target.recyclerView = null;
 
     btChargeView.setOnClickListener(null);
