@@ -40,10 +40,6 @@ public class CourseDetailTest {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -73,9 +69,9 @@ public class CourseDetailTest {
     @Test
     public void detailShowsHeaderAndTabsSharesAndBuysAfterLogin() {
         CourseDetailActivity a = open("102");
-        assertEquals("申论写作直播班", text(a, R.id.name));
-        assertEquals("2018.04.01", text(a, R.id.tv_time));
-        assertEquals("100.00", text(a, R.id.tv_price));
+        assertEquals("申论写作直播班", Device.text(a, R.id.name));
+        assertEquals("2018.04.01", Device.text(a, R.id.tv_time));
+        assertEquals("100.00", Device.text(a, R.id.tv_price));
         Device.click(Device.find(root(a), "章节"));
         shown(a, "第1讲 归纳概括");
         Device.click(Device.find(root(a), "教师"));
@@ -104,7 +100,7 @@ public class CourseDetailTest {
         Device.clickDialog("确认支付");
         WalletActivity wallet = Device.next(a);
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
-        Device.waitFor(() -> "5.00".equals(text(wallet, R.id.tv_balance)));
+        Device.waitFor(() -> "5.00".equals(Device.text(wallet, R.id.tv_balance)));
         assertEquals("5.00", Device.server.state().member("2").money);
         assertEquals(View.VISIBLE, a.findViewById(R.id.buy).getVisibility());
 
@@ -114,7 +110,7 @@ public class CourseDetailTest {
 
         Device.loginAs("1", "abc12345");
         CourseDetailActivity owned = open("101");
-        assertEquals("2018.03.01~2018.06.30", text(owned, R.id.tv_time));
+        assertEquals("2018.03.01~2018.06.30", Device.text(owned, R.id.tv_time));
         assertEquals(View.GONE, owned.findViewById(R.id.buy).getVisibility());
     }
 
@@ -136,7 +132,7 @@ public class CourseDetailTest {
         Device.click(row(rv, 0, R.id.message));
         CourseEvaluationDetailActivity detail = Device.next(a);
         Device.waitFor(() -> detail.findViewById(R.id.ll_show).getVisibility() == View.VISIBLE);
-        assertEquals("置顶 老师讲得很清楚，收获很大！", text(detail, R.id.name));
+        assertEquals("置顶 老师讲得很清楚，收获很大！", Device.text(detail, R.id.name));
     }
 
     @Test
@@ -146,12 +142,12 @@ public class CourseDetailTest {
         CourseEvaluationDetailActivity a = Robolectric.buildActivity(CourseEvaluationDetailActivity.class, intent).setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         Device.waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        assertEquals("2", text(a, R.id.thumb_up_num));
+        assertEquals("2", Device.text(a, R.id.thumb_up_num));
         rv.scrollToPosition(9);
         Device.waitFor(() -> rv.getAdapter().getItemCount() == 11);
 
         Device.click(a.findViewById(R.id.thumb_up));
-        Device.waitFor(() -> "3".equals(text(a, R.id.thumb_up_num)));
+        Device.waitFor(() -> "3".equals(Device.text(a, R.id.thumb_up_num)));
         assertTrue(Device.server.state().comment("1").likes.contains("1"));
 
         // someone else's reply offers no delete; the own one (the oldest, last) does
@@ -170,6 +166,6 @@ public class CourseDetailTest {
         ((TextView) a.findViewById(R.id.text)).setText("我也来说两句");
         Device.click(a.findViewById(R.id.send));
         Device.waitFor(() -> "我也来说两句".equals(((TextView) row(rv, 0, R.id.introduce)).getText().toString()));
-        assertEquals("", text(a, R.id.text));
+        assertEquals("", Device.text(a, R.id.text));
     }
 }

@@ -1,7 +1,6 @@
 package com.belrivel.youke;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.belrivel.youke.activity.BindPhoneActivity;
 import com.belrivel.youke.activity.CompleteInfoActivity;
@@ -35,14 +34,6 @@ public class LoginTest {
     @After
     public void tearDown() { Device.stop(); }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
     private static <T> T state(Function<State, T> read) {
         synchronized (Device.server) { return read.apply(Device.server.state()); }
     }
@@ -52,16 +43,16 @@ public class LoginTest {
     @Test
     public void phoneLoginSignsInToChatAndRemembersPhoneAndPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, "13800000001");
-        type(login, R.id.et_password, "abc12345");
+        Device.type(login, R.id.et_phone, "13800000001");
+        Device.type(login, R.id.et_password, "abc12345");
         Device.click(login.findViewById(R.id.button));
         assertTrue(Device.next(login) instanceof MainActivity);
         assertEquals("1", MyApplication.preference.getUid());
         assertTrue(state(s -> s.chatOnline.contains("1")));
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("13800000001", text(again, R.id.et_phone));
-        assertEquals("abc12345", text(again, R.id.et_password));
+        assertEquals("13800000001", Device.text(again, R.id.et_phone));
+        assertEquals("abc12345", Device.text(again, R.id.et_password));
         assertTrue(again.findViewById(R.id.button).isEnabled());
     }
 
@@ -69,19 +60,19 @@ public class LoginTest {
     public void buttonNeedsValidPhoneAndPasswordAndWrongPasswordIsRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertFalse(login.findViewById(R.id.button).isEnabled());
-        type(login, R.id.et_phone, "1380000000");
-        type(login, R.id.et_password, "abc12345");
+        Device.type(login, R.id.et_phone, "1380000000");
+        Device.type(login, R.id.et_password, "abc12345");
         assertFalse(login.findViewById(R.id.button).isEnabled());
-        type(login, R.id.et_phone, "23800000001");
+        Device.type(login, R.id.et_phone, "23800000001");
         assertFalse(login.findViewById(R.id.button).isEnabled());
-        type(login, R.id.et_phone, "13800000001");
+        Device.type(login, R.id.et_phone, "13800000001");
         assertTrue(login.findViewById(R.id.button).isEnabled());
         for (String bad : new String[]{"abc12", "abc_1234", "abcdefghij1234567"}) {
-            type(login, R.id.et_password, bad);
+            Device.type(login, R.id.et_password, bad);
             assertFalse(bad, login.findViewById(R.id.button).isEnabled());
         }
 
-        type(login, R.id.et_password, "abc99999");
+        Device.type(login, R.id.et_password, "abc99999");
         Device.click(login.findViewById(R.id.button));
         Device.waitFor(() -> Device.dialogTexts().contains("密码错误"));
         Device.waitFor(() -> Device.dialogTexts().isEmpty());
@@ -104,15 +95,15 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Device.click(login.findViewById(R.id.iv_wechat));
         BindPhoneActivity bind = Device.next(login);
-        type(bind, R.id.et_phone, "13800000009");
+        Device.type(bind, R.id.et_phone, "13800000009");
         Device.click(bind.findViewById(R.id.tv_get_code));
         Device.waitFor(() -> !bind.findViewById(R.id.tv_get_code).isEnabled());
-        type(bind, R.id.et_code, state(s -> s.codes.get("13800000009/2").code));
+        Device.type(bind, R.id.et_code, state(s -> s.codes.get("13800000009/2").code));
         Device.click(bind.findViewById(R.id.button));
 
         SetPasswordActivity set = Device.next(bind);
-        type(set, R.id.et_password, "wx123456");
-        type(set, R.id.et_password_sure, "wx123456");
+        Device.type(set, R.id.et_password, "wx123456");
+        Device.type(set, R.id.et_password_sure, "wx123456");
         assertFalse(set.findViewById(R.id.button).isEnabled());
         Device.click(set.findViewById(R.id.iv_check_box));
         Device.click(set.findViewById(R.id.button));
@@ -123,7 +114,7 @@ public class LoginTest {
         assertTrue(set.isFinishing());
         assertTrue(bind.isFinishing());
         assertFalse(info.findViewById(R.id.et_nickname).isShown());
-        type(info, R.id.et_realname, "王五");
+        Device.type(info, R.id.et_realname, "王五");
         Device.click(info.findViewById(R.id.button));
         assertTrue(Device.next(info) instanceof MainActivity);
 
@@ -140,15 +131,15 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Device.click(login.findViewById(R.id.iv_wechat));
         BindPhoneActivity bind = Device.next(login);
-        type(bind, R.id.et_phone, "1380000009");
+        Device.type(bind, R.id.et_phone, "1380000009");
         Device.click(bind.findViewById(R.id.tv_get_code));
         assertTrue(Device.dialogTexts().contains("请输入正确的手机号码"));
         assertTrue(state(s -> s.codes.isEmpty()));
 
-        type(bind, R.id.et_phone, "13800000009");
+        Device.type(bind, R.id.et_phone, "13800000009");
         Device.click(bind.findViewById(R.id.tv_get_code));
         Device.waitFor(() -> !bind.findViewById(R.id.tv_get_code).isEnabled());
-        type(bind, R.id.et_code, "1");
+        Device.type(bind, R.id.et_code, "1");
         Device.click(bind.findViewById(R.id.button));
         Device.waitFor(() -> Device.dialogTexts().contains("验证码错误"));
         Device.waitFor(() -> Device.dialogTexts().isEmpty());
@@ -162,17 +153,17 @@ public class LoginTest {
         Device.click(login.findViewById(R.id.iv_weibo));
         SetPasswordActivity set = Device.next(login);
         Device.click(set.findViewById(R.id.iv_check_box));
-        type(set, R.id.et_password, "ab1");
-        type(set, R.id.et_password_sure, "ab1");
+        Device.type(set, R.id.et_password, "ab1");
+        Device.type(set, R.id.et_password_sure, "ab1");
         Device.click(set.findViewById(R.id.button));
         assertTrue(Device.dialogTexts().contains("请输入6-16位字母或数字密码"));
-        type(set, R.id.et_password, "wb123456");
-        type(set, R.id.et_password_sure, "wb123457");
+        Device.type(set, R.id.et_password, "wb123456");
+        Device.type(set, R.id.et_password_sure, "wb123457");
         Device.click(set.findViewById(R.id.button));
         assertTrue(Device.dialogTexts().contains("两次密码输入不一致"));
         assertEquals("", member("13800000005").loginpass);
 
-        type(set, R.id.et_password_sure, "wb123456");
+        Device.type(set, R.id.et_password_sure, "wb123456");
         Device.click(set.findViewById(R.id.button));
         Device.waitFor(() -> Device.dialogTexts().contains("绑定成功"));
         Device.clickDialog("确定");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -51,10 +50,6 @@ public class MineTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** The "mine" tab's page (the home page has a tv_message of its own). */
     private static View mineTab(MainActivity main) {
         Device.click(main.findViewById(R.id.tab_mine));
@@ -63,8 +58,8 @@ public class MineTest {
 
     private static MainActivity loginOnScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, "13800000001");
-        type(login, R.id.et_password, "abc12345");
+        Device.type(login, R.id.et_phone, "13800000001");
+        Device.type(login, R.id.et_password, "abc12345");
         Device.click(login.findViewById(R.id.button));
         return Device.next(login);
     }
@@ -117,8 +112,8 @@ public class MineTest {
         Device.waitFor(() -> types.getAdapter() != null);
         assertEquals(3, types.getAdapter().getCount());
         types.setSelection(1);
-        type(a, R.id.et_content, "希望增加夜间模式");
-        type(a, R.id.et_contact, "13800000001");
+        Device.type(a, R.id.et_content, "希望增加夜间模式");
+        Device.type(a, R.id.et_contact, "13800000001");
         Device.click(a.findViewById(R.id.button));
         Device.waitFor(() -> Device.dialogTexts().contains("提交成功"));
         Device.waitFor(a::isFinishing);
@@ -137,8 +132,8 @@ public class MineTest {
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         Spinner types = a.findViewById(R.id.sp);
         Device.waitFor(() -> types.getAdapter() != null);
-        type(a, R.id.et_content, "内容");
-        type(a, R.id.et_contact, "QQ 10000");
+        Device.type(a, R.id.et_content, "内容");
+        Device.type(a, R.id.et_contact, "QQ 10000");
         synchronized (Device.server) {
             Device.server.state().feedbackTypes.addAll(kept);
         }
@@ -146,11 +141,11 @@ public class MineTest {
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
         Device.waitFor(() -> types.getAdapter().getCount() == 3);
 
-        type(a, R.id.et_content, "");
+        Device.type(a, R.id.et_content, "");
         Device.click(a.findViewById(R.id.button));
         assertEquals("请输入您的反馈内容", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.et_content, "内容");
-        type(a, R.id.et_contact, "");
+        Device.type(a, R.id.et_content, "内容");
+        Device.type(a, R.id.et_contact, "");
         Device.click(a.findViewById(R.id.button));
         assertEquals("请输入您的联系方式（手机号/QQ/邮箱）", ShadowToast.getTextOfLatestToast());
         assertTrue(Device.server.state().feedbacks.isEmpty());

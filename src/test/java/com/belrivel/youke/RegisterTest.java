@@ -3,7 +3,6 @@ package com.belrivel.youke;
 import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrivel.youke.activity.CompleteInfoActivity;
@@ -41,10 +40,6 @@ public class RegisterTest {
     @After
     public void tearDown() { Device.stop(); }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static <T> T state(Function<State, T> read) {
         synchronized (Device.server) { return read.apply(Device.server.state()); }
     }
@@ -53,16 +48,16 @@ public class RegisterTest {
 
     /** Asks for a code (type 1 register, 3 reset) and returns it once the countdown runs. */
     private static String code(Activity a, String phone, String type) {
-        type(a, R.id.et_phone, phone);
+        Device.type(a, R.id.et_phone, phone);
         Device.click(a.findViewById(R.id.tv_get_code));
         Device.waitFor(() -> !a.findViewById(R.id.tv_get_code).isEnabled());
         return state(s -> s.codes.get(phone + "/" + type).code);
     }
 
     private static void fill(Activity a, String code, String password, String again) {
-        type(a, R.id.et_code, code);
-        type(a, R.id.editText2, password);
-        type(a, R.id.et_password_sure, again);
+        Device.type(a, R.id.et_code, code);
+        Device.type(a, R.id.editText2, password);
+        Device.type(a, R.id.et_password_sure, again);
     }
 
     /** The code with its last digit changed (the code field keeps at most 6 digits). */
@@ -89,8 +84,8 @@ public class RegisterTest {
 
         CompleteInfoActivity info = Device.next(register);
         assertTrue(register.isFinishing());
-        type(info, R.id.et_realname, "李四");
-        type(info, R.id.et_nickname, "小李");
+        Device.type(info, R.id.et_realname, "李四");
+        Device.type(info, R.id.et_nickname, "小李");
         Device.click(info.findViewById(R.id.button));
         Device.waitFor(info::isFinishing);
         assertNull(shadowOf(info).getNextStartedActivity());
@@ -98,8 +93,8 @@ public class RegisterTest {
         assertEquals("李四", m.realname);
         assertEquals("小李", m.nickname);
 
-        type(login, R.id.et_phone, "13800000009");
-        type(login, R.id.et_password, "new12345");
+        Device.type(login, R.id.et_phone, "13800000009");
+        Device.type(login, R.id.et_password, "new12345");
         Device.click(login.findViewById(R.id.button));
         assertTrue(Device.next(login) instanceof MainActivity);
     }
@@ -117,7 +112,7 @@ public class RegisterTest {
     @Test
     public void registerRefusesBadInputAndWrongCode() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(register, R.id.et_phone, "1380000009");
+        Device.type(register, R.id.et_phone, "1380000009");
         Device.click(register.findViewById(R.id.tv_get_code));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertTrue(state(s -> s.codes.isEmpty()));
@@ -160,17 +155,17 @@ public class RegisterTest {
     @Test
     public void resetRefusesOtherPhoneBadPasswordsAndWrongCode() {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
-        type(reset, R.id.et_phone, "13800000009");
+        Device.type(reset, R.id.et_phone, "13800000009");
         Device.click(reset.findViewById(R.id.tv_get_code));
         Device.waitFor(() -> Device.dialogTexts().contains("该手机号未注册"));
 
         String code = code(reset, "13800000002", "3");
-        type(reset, R.id.et_phone, "13800000001");
+        Device.type(reset, R.id.et_phone, "13800000001");
         fill(reset, code, "new12345", "new12345");
         Device.click(reset.findViewById(R.id.button));
         assertEquals("请确认输入手机号为接收验证码的手机号", ShadowToast.getTextOfLatestToast());
 
-        type(reset, R.id.et_phone, "13800000002");
+        Device.type(reset, R.id.et_phone, "13800000002");
         fill(reset, code, "new12345", "new12346");
         Device.click(reset.findViewById(R.id.button));
         assertTrue(Device.dialogTexts().contains("两次密码输入不一致"));

@@ -3,8 +3,6 @@ package com.belrivel.youke;
 import android.app.Activity;
 import android.os.Environment;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belrivel.youke.activity.LoginActivity;
 import com.belrivel.youke.activity.WebActivity;
@@ -41,14 +39,6 @@ public class SettingsTest {
     @After
     public void tearDown() { Device.stop(); }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view and waits until a tip (or dialog) shows the word. */
     private static void clickFor(Activity a, int id, String word) {
         Device.click(a.findViewById(id));
@@ -64,14 +54,14 @@ public class SettingsTest {
     @Test
     public void settingsShowVersionOpenScreensAndHelpAndLogOut() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, "13800000001");
-        type(login, R.id.et_password, "abc12345");
+        Device.type(login, R.id.et_phone, "13800000001");
+        Device.type(login, R.id.et_password, "abc12345");
         Device.click(login.findViewById(R.id.button));
         Activity main = Device.next(login);
         assertTrue(main instanceof MainActivity);
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("版本(1.0)", text(setting, R.id.tv_version));
+        assertEquals("版本(1.0)", Device.text(setting, R.id.tv_version));
         int[] rows = {R.id.ll_st_01, R.id.ll_st_02, R.id.ll_st_03};
         Class<?>[] screens = {ChangePasswordActivity.class, SafeCheckActivity.class, AccountBindActivity.class};
         for (int i = 0; i < 3; i++) {
@@ -101,35 +91,35 @@ public class SettingsTest {
         File external = new File(AppApplication.INSTANCE.getExternalCacheDir(), "d/b.tmp");
         FileUtils.writeByteArrayToFile(external, new byte[512]);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("1.5KB", text(setting, R.id.tv_clear_cache));
+        assertEquals("1.5KB", Device.text(setting, R.id.tv_clear_cache));
         clickFor(setting, R.id.tv_clear_cache, "确定清除缓存么?");
         Device.clickDialog("取消");
         assertTrue(image.exists() && external.exists());
         clickFor(setting, R.id.tv_clear_cache, "确定清除缓存么?");
         Device.clickDialog("确定");
         assertFalse(image.exists() || external.exists());
-        assertEquals("0B", text(setting, R.id.tv_clear_cache));
+        assertEquals("0B", Device.text(setting, R.id.tv_clear_cache));
     }
 
     @Test
     public void accountBindingShowsBindsRefusesATakenAccountAndUnbinds() {
         Device.loginAs("1", "abc12345");
         AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
-        Device.waitFor(() -> "已绑定".equals(text(bind, R.id.bind_status)));
-        assertEquals("未绑定", text(bind, R.id.bind_status_wx));
-        assertEquals("未绑定", text(bind, R.id.bind_status_wb));
+        Device.waitFor(() -> "已绑定".equals(Device.text(bind, R.id.bind_status)));
+        assertEquals("未绑定", Device.text(bind, R.id.bind_status_wx));
+        assertEquals("未绑定", Device.text(bind, R.id.bind_status_wb));
         assertFalse(bind.findViewById(R.id.warning_qq).isShown());
 
         clickFor(bind, R.id.ll_wx, "绑定成功");
-        Device.waitFor(() -> "已绑定".equals(text(bind, R.id.bind_status_wx)));
+        Device.waitFor(() -> "已绑定".equals(Device.text(bind, R.id.bind_status_wx)));
         assertEquals("wx-uid-new", member1().wxid);
 
         clickFor(bind, R.id.ll_wb, "该账号已绑定其他用户");
-        assertEquals("未绑定", text(bind, R.id.bind_status_wb));
+        assertEquals("未绑定", Device.text(bind, R.id.bind_status_wb));
 
         clickFor(bind, R.id.ll_qq, "确定要解绑QQ吗？");
         Device.clickDialog("确定");
-        Device.waitFor(() -> "未绑定".equals(text(bind, R.id.bind_status)));
+        Device.waitFor(() -> "未绑定".equals(Device.text(bind, R.id.bind_status)));
         assertTrue(bind.findViewById(R.id.warning_qq).isShown());
         assertEquals("", member1().qqid);
     }
@@ -139,16 +129,16 @@ public class SettingsTest {
         Device.loginAs("1", "abc12345");
         ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         clickFor(a, R.id.button, "请输入原密码");
-        type(a, R.id.et_old_password, "wrong123");
-        type(a, R.id.et_password, "ab1");
+        Device.type(a, R.id.et_old_password, "wrong123");
+        Device.type(a, R.id.et_password, "ab1");
         clickFor(a, R.id.button, "请输入6-16位字母或数字密码");
-        type(a, R.id.et_password, "newpass12");
-        type(a, R.id.et_password_sure, "newpass13");
+        Device.type(a, R.id.et_password, "newpass12");
+        Device.type(a, R.id.et_password_sure, "newpass13");
         clickFor(a, R.id.button, "两次密码输入不一致");
-        type(a, R.id.et_password_sure, "newpass12");
+        Device.type(a, R.id.et_password_sure, "newpass12");
         clickFor(a, R.id.button, "原密码错误");
         assertEquals("abc12345", member1().loginpass);
-        type(a, R.id.et_old_password, "abc12345");
+        Device.type(a, R.id.et_old_password, "abc12345");
         clickFor(a, R.id.button, "密码修改成功");
         Device.waitFor(a::isFinishing);
         assertEquals("newpass12", member1().loginpass);
@@ -158,24 +148,24 @@ public class SettingsTest {
     public void changePhoneNeedsTheLoginPasswordAndACodeSentToTheNewPhone() {
         Device.loginAs("1", "abc12345");
         SafeCheckActivity a = Robolectric.buildActivity(SafeCheckActivity.class).setup().get();
-        type(a, R.id.et_phone, "1390000000");
+        Device.type(a, R.id.et_phone, "1390000000");
         clickFor(a, R.id.tv_get_code, "请输入正确的手机号码");
-        type(a, R.id.et_phone, "13800000002");
+        Device.type(a, R.id.et_phone, "13800000002");
         clickFor(a, R.id.tv_get_code, "该手机号已被使用");
-        type(a, R.id.et_phone, "13900000009");
+        Device.type(a, R.id.et_phone, "13900000009");
         clickFor(a, R.id.tv_get_code, "验证码已发送");
         assertFalse(a.findViewById(R.id.tv_get_code).isEnabled());
-        assertTrue(text(a, R.id.tv_get_code).endsWith("s后重新获取"));
+        assertTrue(Device.text(a, R.id.tv_get_code).endsWith("s后重新获取"));
         clickFor(a, R.id.button, "请输入登录密码和验证码");
         String code;
         synchronized (Device.server) {
             code = Device.server.state().codes.get("13900000009/4").code;
         }
-        type(a, R.id.et_password, "abc12399");
-        type(a, R.id.et_code, code);
+        Device.type(a, R.id.et_password, "abc12399");
+        Device.type(a, R.id.et_code, code);
         clickFor(a, R.id.button, "密码错误");
         assertEquals("13800000001", member1().mphone);
-        type(a, R.id.et_password, "abc12345");
+        Device.type(a, R.id.et_password, "abc12345");
         clickFor(a, R.id.button, "手机号修改成功");
         Device.waitFor(a::isFinishing);
         assertEquals("13900000009", member1().mphone);
