@@ -69,7 +69,7 @@ public class MineTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View mine = mineTab(main);
         assertEquals("登录 / 注册", ((TextView) mine.findViewById(R.id.tv_login)).getText().toString());
-        for (int id : new int[]{R.id.tv_login, R.id.tv_message, R.id.tv_wallet, R.id.tv_feedback}) {
+        for (int id : new int[]{R.id.tv_login, R.id.tv_message, R.id.tv_wallet, R.id.tv_feedback, R.id.tv_setting}) {
             Device.click(mine.findViewById(id));
             assertEquals(LoginActivity.class.getName(), started(main));
         }
@@ -152,9 +152,18 @@ public class MineTest {
         assertFalse(a.isFinishing());
     }
 
+    private static void dialsAfterConfirming(AboutActivity a, String number) {
+        TextView tel = a.findViewById(R.id.tel);
+        Device.waitFor(() -> tel.getText().toString().equals(number));
+        Device.click(tel);
+        Device.clickDialog("确定");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number, dial.getDataString());
+    }
+
     @Test
-    public void aboutShowsContactsOffersACallAndOpensTheSite() {
-        loginOnScreen();
+    public void aboutShowsContactsOffersACallOfTheShownNumberAndOpensTheSite() {
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
         TextView tel = a.findViewById(R.id.tel), url = a.findViewById(R.id.url);
         Device.waitFor(() -> tel.getText().toString().equals("400-000-0000"));
@@ -166,15 +175,18 @@ public class MineTest {
         assertTrue(Device.dialogTexts().contains("是否拨打客服热线?"));
         Device.clickDialog("取消");
         assertNull(started(a));
-        Device.click(tel);
-        Device.clickDialog("确定");
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-000-0000", dial.getDataString());
+        dialsAfterConfirming(a, "400-000-0000");
 
         Device.click(url);
         WebActivity web = Device.next(a);
         assertTrue(Device.texts(web.getWindow().getDecorView()).contains("联系我们"));
         assertEquals(site, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // logged in, after the service number changed: the number shown, not the one of the login
+        loginOnScreen();
+        synchronized (Device.server) {
+            Device.server.state().about.tel = "0571-8800-1234";
+        }
+        dialsAfterConfirming(Robolectric.buildActivity(AboutActivity.class).setup().get(), "0571-8800-1234");
     }
 }

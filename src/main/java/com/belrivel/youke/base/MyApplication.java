@@ -130,16 +130,12 @@ public class MyApplication extends AppApplication {
                     .putString("mphone", data.getMphone())
                     .putString("nickname", data.getNickname())
                     .apply();
-            // service phone and help page are the site's, kept after logout
-            site.edit().putString("tel", data.getTel()).putString("help", data.getHelp()).apply();
+            // the help page is the site's, kept after logout
+            site.edit().putString("help", data.getHelp()).apply();
         }
 
         public String getNickname() {
             return sp.getString("nickname", "");
-        }
-
-        public String getTel() {
-            return site.getString("tel", "");
         }
 
         public String getHelpUrl() {

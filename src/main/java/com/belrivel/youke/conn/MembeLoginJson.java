@@ -52,7 +52,6 @@ public class MembeLoginJson extends BaseGsonGet<MembeLoginJson.RequestBean, Memb
             private String loginpass;
             private String pass;
             private String nickname;
-            private String tel;
             private String help;
 
             public String getId() { return id; }
@@ -61,7 +60,6 @@ public class MembeLoginJson extends BaseGsonGet<MembeLoginJson.RequestBean, Memb
             public String getLoginpass() { return loginpass; }
             public String getPass() { return pass; }
             public String getNickname() { return nickname; }
-            public String getTel() { return tel; }
             public String getHelp() { return help; }
         }
     }

@@ -75,7 +75,8 @@ public class MineFragment extends Fragment {
                 startActivity(new Intent(activity, AboutActivity.class));
                 break;
             case R.id.tv_setting:
-                startActivity(new Intent(activity, SettingActivity.class));
+                if (activity.isLogin())
+                    startActivity(new Intent(activity, SettingActivity.class));
                 break;
         }
     }

@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.belrivel.youke.R;
 import com.belrivel.youke.activity.WebActivity;
 import com.belrivel.youke.base.BaseActivity;
-import com.belrivel.youke.base.MyApplication;
 import com.belrivel.youke.conn.MemberUsJson;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -86,9 +85,7 @@ public class AboutActivity extends BaseActivity {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
-                                // Dials the number stored in preferences, which is separate from
-                                // the tel text shown on screen.
-                                UtilApp.call(MyApplication.preference.getTel());
+                                UtilApp.call(tel.getText().toString());
                             }
                         })
                         .create(R.style.QMUI_Dialog)
