@@ -845,7 +845,8 @@ public class ReplacementServer {
         return x;
     }
 
-    static Map<String, Object> room(Room x) { return m("id", x.id, "name", x.name, "owner", x.owner, "admins", x.admins); }
+    /** seq: the room's newest event, where a member's poll starts after joining. */
+    static Map<String, Object> room(Room x) { return m("id", x.id, "name", x.name, "owner", x.owner, "admins", x.admins, "seq", x.events.size()); }
 
 
     private void file(HttpExchange ex, String path) throws Exception {

@@ -63,8 +63,9 @@ public class EMChatRoomManager {
     private void joined(final String user, final String roomId, JsonElement data, EMValueCallBack<EMChatRoom> callback) {
         final Object token = new Object();
         polling.put(roomId, token);
+        final int joinedAt = data.getAsJsonObject().get("seq").getAsInt(); // only what comes after one's own join
         EMClient.EXECUTOR.execute(() -> {
-            int since = 0;
+            int since = joinedAt;
             try {
                 while (polling.get(roomId) == token) {
                     JsonObject reply = EMClient.post("chat/poll", "user", user, "room", roomId, "since", String.valueOf(since)).getAsJsonObject();

@@ -33,6 +33,7 @@ import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 19: the live room of chapter 1012 (course 101, chat room 90001); member 2 chats through plain HTTP. */
@@ -45,6 +46,7 @@ public class LiveTest {
         Device.start();
         chat("chat/login", "user", "2", "password", "abc12345");
         chat("chat/join", "user", "2", "room", "90001");
+        say("我先说一句");
     }
 
     @After
@@ -72,13 +74,16 @@ public class LiveTest {
         return chat("chat/send", "user", "2", "room", "90001", "content", content, "attrs", "{\"name\":\"学员小红\",\"type\":\"1\"}");
     }
 
-    /** Opens the room as this member and waits until it is in (member 2's join shows as a notice). */
-    private LiveActivity open(String uid, String password, String nickname) {
+    /** Opens the room as this member and waits until it is in: member 2's join after it shows as a notice. */
+    private LiveActivity open(String uid, String password, String nickname) throws Exception {
         Device.loginAs(uid, password);
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("nickname", nickname).commit();
         Intent intent = new Intent().putExtra("id", "101").putExtra("jid", "1012").putExtra("imroom", "90001").putExtra("title", "第2讲 逻辑填空");
         ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         opened.add(c);
+        Device.waitFor(() -> joined(uid));
+        chat("chat/leave", "user", "2", "room", "90001");
+        chat("chat/join", "user", "2", "room", "90001");
         waitShown(c.get(), "学员小红 进入直播间");
         return c.get();
     }
@@ -101,7 +106,7 @@ public class LiveTest {
     @Test
     public void chatsInTheRoomAndLeavesAfterConfirming() throws Exception {
         LiveActivity a = open("1", "abc12345", "学员小明");
-        assertTrue(joined("1"));
+        assertNull("what was said before one's join", Device.find(a.getWindow().getDecorView(), "学员小红：我先说一句"));
         Device.click(a.findViewById(R.id.tv_danmu));
         assertTrue(a.findViewById(R.id.ll_input).isShown());
         Device.click(a.findViewById(R.id.sent));
@@ -134,7 +139,7 @@ public class LiveTest {
     }
 
     @Test
-    public void giftsComeInPagesOfEightAndASentGiftIsListed() {
+    public void giftsComeInPagesOfEightAndASentGiftIsListed() throws Exception {
         LiveActivity a = open("1", "abc12345", "学员小明");
         RecyclerView gifts = a.findViewById(R.id.gifts);
         // 10 gifts: two pages of 8, each page's top row first then its bottom row
@@ -153,10 +158,10 @@ public class LiveTest {
 
     @Test
     public void ownerAndAdminMuteASenderButAPlainMemberGetsNoOffer() throws Exception {
-        say("hi");
         String[][] members = {{"3", "teach123", "张老师"}, {"4", "admin123", "助教小李"}, {"1", "abc12345", "学员小明"}};
         for (String[] m : members) {
             LiveActivity a = open(m[0], m[1], m[2]);
+            say("hi");
             ShadowToast.reset();
             Device.click(waitShown(a, "学员小红：hi"));
             if (m[0].equals("1")) {
