@@ -17,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,10 +37,14 @@ public class CourseDetailTest {
     @After
     public void tearDown() { Device.stop(); }
 
+    private static ActivityController<CourseDetailActivity> screen(String id) {
+        ActivityController<CourseDetailActivity> screen = Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("id", id)).setup();
+        Device.waitFor(() -> screen.get().findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
     private static CourseDetailActivity open(String id) {
-        CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
-        Device.waitFor(() -> a.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
-        return a;
+        return screen(id).get();
     }
 
     private static View root(Activity a) {
@@ -117,7 +124,8 @@ public class CourseDetailTest {
     @Test
     public void commentsTabTogglesLikesAndOpensCommentDetail() {
         Device.loginAs("1", "abc12345");
-        CourseDetailActivity a = open("101");
+        ActivityController<CourseDetailActivity> screen = screen("101");
+        CourseDetailActivity a = screen.get();
         Device.click(Device.find(root(a), "评论"));
         shown(a, "置顶 老师讲得很清楚，收获很大！");
         RecyclerView rv = listOf(Device.find(root(a), "置顶 老师讲得很清楚，收获很大！"));
@@ -133,6 +141,14 @@ public class CourseDetailTest {
         CourseEvaluationDetailActivity detail = Device.next(a);
         Device.waitFor(() -> detail.findViewById(R.id.ll_show).getVisibility() == View.VISIBLE);
         assertEquals("置顶 老师讲得很清楚，收获很大！", Device.text(detail, R.id.name));
+
+        synchronized (Device.server) { // the screen is left while a like and the chapter list are out
+            Device.click(row(rv, 0, R.id.thumb_up));
+            Device.click(Device.find(root(a), "章节"));
+            screen.pause().stop().destroy();
+        }
+        Device.settle();
+        assertEquals(List.of(), Device.callbackErrors());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -67,6 +68,14 @@ public class Device {
     public static void settle() {
         int[] quiet = {0};
         waitFor(() -> (BaseGsonGet.EXECUTOR.getActiveCount() == 0 && BaseGsonGet.EXECUTOR.getQueue().isEmpty() ? ++quiet[0] : (quiet[0] = 0)) >= 5);
+    }
+
+    /** What the request callbacks threw (the request helper logs it), as a screen would crash on. */
+    public static List<String> callbackErrors() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BaseGsonGet"))
+            if (item.throwable != null && !item.msg.equals("request failed")) out.add(item.msg + ": " + item.throwable);
+        return out;
     }
 
     /** Stores a member's login as the app does after signing in, and signs in to chat. */

@@ -1,6 +1,8 @@
 package com.belrivel.youke;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -127,5 +129,21 @@ public class HomeTest {
         assertEquals(Device.server.state().news.get(0).title, ticker());
         assertEquals("免费申论公开课直播", rows(R.id.recyclerView_free).get(0));
         assertEquals(2, count(R.id.recyclerView_free));
+    }
+
+    @Test
+    public void aRebuiltHomeViewFillsItsListsAgain() {
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment home = fm.findFragmentByTag("tab0");
+        synchronized (Device.server) { // the view goes while an index request is out
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main.findViewById(R.id.refreshLayout), "mListener").onRefresh();
+            fm.beginTransaction().detach(home).commitNow();
+        }
+        Device.settle();
+        assertEquals(List.of(), Device.callbackErrors());
+        fm.beginTransaction().attach(home).commitNow();
+        settle();
+        assertEquals(3, count(R.id.recyclerView_fantastic));
+        assertEquals(3, count(R.id.recyclerView_free));
     }
 }

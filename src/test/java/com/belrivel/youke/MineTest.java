@@ -181,6 +181,9 @@ public class MineTest {
         WebActivity web = Device.next(a);
         assertTrue(Device.texts(web.getWindow().getDecorView()).contains("联系我们"));
         assertEquals(site, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        url.setText("https://127.0.0.1/"); // a secure address is opened as shown
+        Device.click(url);
+        assertEquals("https://127.0.0.1/", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
 
         // logged in, after the service number changed: the number shown, not the one of the login
         loginOnScreen();

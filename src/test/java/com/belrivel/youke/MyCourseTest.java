@@ -2,6 +2,10 @@ package com.belrivel.youke;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +16,7 @@ import com.belrivel.youke.activity.LiveActivity;
 import com.belrivel.youke.activity.MyCourseDetailActivity;
 import com.belrivel.youke.activity.PlayVideoActivity;
 import com.belrivel.youke.base.MyApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
 
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +74,12 @@ public class MyCourseTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Pulls the list's refresh, as a swipe down does. */
+    private static void pullToRefresh(SwipeRefreshLayout refresh) {
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
     }
 
     /** Member 1 watched chapter 1012 (on air now) last. */
@@ -115,13 +132,21 @@ public class MyCourseTest {
         Device.click(Device.find(main.getWindow().getDecorView(), "教师"));
         Intent detail = opens(main, listOf(shown(main, "教师职业理念录播课")).getChildAt(0), MyCourseDetailActivity.class);
         assertEquals("205", detail.getStringExtra("id"));
+
+        // a pull-to-refresh loads everything again and builds the category tabs anew
+        ViewPager tabs = page.findViewById(R.id.viewpager);
+        PagerAdapter first = tabs.getAdapter();
+        pullToRefresh(page.findViewById(R.id.refreshLayout));
+        Device.waitFor(() -> tabs.getAdapter() != first);
+        assertEquals(List.of(), Device.callbackErrors());
     }
 
     @Test
     public void myCourseDetailChaptersOpenLiveReplayAndDocumentsAndPagesCommentsWithLikes() {
         Device.loginAs("1", "abc12345");
         synchronized (Device.server) { ((State.Chapter) Device.server.state().chapter("1013")[1]).day = 1; } // upcoming at any hour
-        MyCourseDetailActivity a = Robolectric.buildActivity(MyCourseDetailActivity.class, new Intent().putExtra("id", "101")).setup().get();
+        ActivityController<MyCourseDetailActivity> screen = Robolectric.buildActivity(MyCourseDetailActivity.class, new Intent().putExtra("id", "101")).setup();
+        MyCourseDetailActivity a = screen.get();
         RecyclerView chapters = listOf(shown(a, "第1讲 言语理解"));
         View replay = item(chapters, 0), onAir = item(chapters, 1), upcoming = item(chapters, 2);
         assertEquals("回放", text(replay, R.id.left_menu));
@@ -143,12 +168,27 @@ public class MyCourseTest {
         Device.click(Device.find(a.getWindow().getDecorView(), "评论"));
         RecyclerView comments = listOf(shown(a, "置顶 老师讲得很清楚，收获很大！"));
         assertEquals(10, comments.getAdapter().getItemCount());
-        item(comments, 9);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) comments.getParent();
+        synchronized (Device.server) { // the end of the list is reached while a refresh is out: no page is asked
+            pullToRefresh(refresh);
+            comments.scrollToPosition(9);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertNotNull(comments.findViewHolderForAdapterPosition(9));
+            assertFalse(((BaseQuickAdapter<?, ?>) comments.getAdapter()).isLoading());
+        }
         Device.waitFor(() -> comments.getAdapter().getItemCount() == 12);
         assertEquals("1", text(item(comments, 1), R.id.thumb_up_num));
         Device.click(item(comments, 1).findViewById(R.id.thumb_up));
         Device.waitFor(() -> "0".equals(text(item(comments, 1), R.id.thumb_up_num)));
         assertTrue(Device.server.state().comment("2").likes.isEmpty());
+
+        synchronized (Device.server) { // the screen is left while a like and a page are out
+            Device.click(item(comments, 1).findViewById(R.id.thumb_up));
+            pullToRefresh(refresh);
+            screen.pause().stop().destroy();
+        }
+        Device.settle();
+        assertEquals(List.of(), Device.callbackErrors());
     }
 
     @Test

@@ -97,6 +97,8 @@ public class PlayerTest {
         assertTrue("reported " + watched, watched >= 30 && watched < 33);
         assertEquals(blue, row(a, 1).getCurrentTextColor());
         assertFalse(row(a, 0).getCurrentTextColor() == blue);
+        Device.settle();
+        assertEquals(List.of(), Device.callbackErrors());
 
         Device.click(a.findViewById(R.id.ll_teacher));
         Activity teacher = Device.next(a);

@@ -81,6 +81,16 @@ public class SearchTest {
     }
 
     @Test
+    public void aFailedLaterPageKeepsTheResultsShown() {
+        find("录播");
+        Device.server.stop();
+        list().scrollToPosition(9);
+        Device.settle();
+        assertEquals(null, history());
+        assertEquals(10, list().getAdapter().getItemCount());
+    }
+
+    @Test
     public void noResultSaysSoAndShowsTheHistoryAgain() {
         find("无此课程");
         assertEquals("暂无相关结果", ShadowToast.getTextOfLatestToast());

@@ -51,7 +51,7 @@ public class BreakingNewsActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (page < totalPage)
+                if (page < totalPage && !refreshLayout.isRefreshing())
                     initData(page + 1);
                 else
                     adapter.loadMoreEnd();

@@ -234,7 +234,8 @@ public class CourseDetailActivity extends BaseActivity {
         tablayout.setNavigator(commonNavigator);
         viewpager.setAdapter(adapter);
         // Binding links page scrolls to the indicator, so it comes after both the navigator and
-        // the adapter are set.
+        // the adapter are set. The binding of an earlier load is dropped first.
+        viewpager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(tablayout, viewpager);
 
         llMain.setVisibility(View.VISIBLE);

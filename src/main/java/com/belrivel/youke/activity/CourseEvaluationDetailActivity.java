@@ -113,9 +113,9 @@ public class CourseEvaluationDetailActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Fetches the next page only while the server's last page is ahead. For example,
-                // page 2 of 3 requests page 3.
-                if (page < total_page) {
+                // Fetches the next page only while the server's last page is ahead and no refresh
+                // runs. For example, page 2 of 3 requests page 3.
+                if (page < total_page && !refreshLayout.isRefreshing()) {
                     initData(page + 1);
                 } else {
                     adapter.loadMoreEnd();
@@ -144,6 +144,7 @@ public class CourseEvaluationDetailActivity extends BaseActivity {
                                     // The dialog closes before the request is sent, so the reply
                                     // stays on screen until the result arrives.
                                     dialog.dismiss();
+                                    final CourseComListJson.RespBean.DataBeanX.DetailBean.DataBean reply = list.get(position);
                                     new CourseDelJson(new AsyCallBack<CourseDelJson.RespBean>() {
                                         @Override
                                         public void onFail(String toast, int errorType) throws Exception {
@@ -155,12 +156,12 @@ public class CourseEvaluationDetailActivity extends BaseActivity {
                                         public void onSuccess(String toast, int type, CourseDelJson.RespBean respBean) throws Exception {
                                             super.onSuccess(toast, type, respBean);
                                             // The row is removed only after the success tip is
-                                            // dismissed. It is removed at the position captured
-                                            // when the row was clicked.
+                                            // dismissed. It is the deleted reply's row, if a refresh
+                                            // has not replaced it already.
                                             showSuccessTips(view, respBean.getMsg(), new DialogInterface.OnDismissListener() {
                                                 @Override
                                                 public void onDismiss(DialogInterface dialog) {
-                                                    adapter.remove(position);
+                                                    if (list.contains(reply)) adapter.remove(list.indexOf(reply));
                                                 }
                                             });
                                         }

@@ -379,6 +379,8 @@ public class LiveActivity extends BaseActivity {
             public void onSuccess(EMChatRoom emChatRoom) {
                 isIntoRoom = true;
                 chatRoom = emChatRoom.getId();
+                // A screen left before the join answered keeps no listeners.
+                if (isDestroyed()) return;
 
                 EMClient.getInstance().chatManager().addMessageListener(msgListener);
                 EMClient.getInstance().chatroomManager().addChatRoomChangeListener(chatRoomChangeListener);
@@ -396,11 +398,16 @@ public class LiveActivity extends BaseActivity {
                             case 700:
                                 isIntoRoomString = "聊天室不存在";
                                 break;
-                            // "Already joined" counts as being in the room, so exiting through the
-                            // dialog still calls leaveChatRoom. chatRoom is not assigned on this
-                            // path.
+                            // "Already joined" counts as being in the room: the room is the one
+                            // asked for, its messages are received, and exiting through the dialog
+                            // leaves it.
                             case 701:
                                 isIntoRoom = true;
+                                chatRoom = getIntent().getStringExtra(IMROOM);
+                                if (!isDestroyed()) {
+                                    EMClient.getInstance().chatManager().addMessageListener(msgListener);
+                                    EMClient.getInstance().chatroomManager().addChatRoomChangeListener(chatRoomChangeListener);
+                                }
                                 isIntoRoomString = "已加入聊天室";
                                 break;
                             case 702:
@@ -429,16 +436,15 @@ public class LiveActivity extends BaseActivity {
      * Reorders the gifts for the two-row horizontal pager in blocks of 8. Each block takes source
      * offsets 0,4,1,5,2,6,3,7, so the grid, which fills top then bottom per column, shows offsets
      * 0-3 on the top row and 4-7 on the bottom row. The result always has a multiple of 8 entries,
-     * padded with empty GiftBean objects. For example, 10 gifts give 10/8+1 = 2 blocks (16
+     * padded with empty GiftBean objects. For example, 10 gifts give (10+7)/8 = 2 blocks (16
      * entries), and the second block is [8, empty, 9, empty, empty, empty, empty, empty]. With 8
-     * gifts the second block is all padding. With 0 gifts one block of 8 padding entries is
-     * returned.
+     * gifts there is one block. With 0 gifts the result is empty.
      */
     private List<CourseMyInitJson.RespBean.DataBean.GiftBean> getHandleGift(CourseMyInitJson.RespBean respBean) {
         int[] sonPosition = new int[]{0, 4, 1, 5, 2, 6, 3, 7};
         List<CourseMyInitJson.RespBean.DataBean.GiftBean> arrayList = new ArrayList<>();
-        // Integer division plus one, so a partial last block is still produced.
-        for (int i = 0; i < (respBean.getData().getGift().size() / 8) + 1; i++) {
+        // Rounded up, so a partial last block is still produced.
+        for (int i = 0; i < (respBean.getData().getGift().size() + 7) / 8; i++) {
             for (int ii = 0; ii < 8; ii++) {
                 // Offsets beyond the real list become placeholders so every page keeps exactly 8
                 // cells.

@@ -51,6 +51,8 @@ public class MyCourseListActivity extends BaseListActivity {
 
     @Override
     protected void initData(int page) {
+        // The first page, as on a pull-to-refresh, starts the list again.
+        if (page == 1) list.clear();
         for (int i = 0; i < 6; i++) {
             CourseTestBean bean = new CourseTestBean();
             bean.setName("课程名称课程名称课程名称课程名称课程名称课程名称课程名称课程名");

@@ -242,7 +242,7 @@ public class PlayVideoActivity extends BaseActivity {
 							}
 						}, from, MyApplication.preference.getUid(), uin, stream).execute(false);
 
-						new CourseUpWatchJson(asyCallBack, "", MyApplication.preference.getUid(), superPlayerModel.id, superPlayerModel.c_id).execute(false);
+						new CourseUpWatchJson(new AsyCallBack<CourseUpWatchJson.RespBean>(), "", MyApplication.preference.getUid(), superPlayerModel.id, superPlayerModel.c_id).execute(false);
 					}
 				}
 			});

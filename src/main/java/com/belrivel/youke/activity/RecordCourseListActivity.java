@@ -54,11 +54,12 @@ public class RecordCourseListActivity extends BaseListActivity {
     }
 
     /**
-     * The page argument is not used. Each call appends six identical sample courses to the
-     * existing list.
+     * Page 1, as on a pull-to-refresh, starts the list again; any other call appends six identical
+     * sample courses to the existing list.
      */
     @Override
     protected void initData(int page) {
+        if (page == 1) list.clear();
         for (int i = 0; i < 6; i++) {
             CourseTestBean bean = new CourseTestBean();
             bean.setName("课程名称课程名称课程名称课程名称课程名称课程名称课程名称课程名");

@@ -64,6 +64,10 @@ public class SearchActivity extends BaseActivity {
      */
     List<WeblistIndexJson.RespBean.DataBean.ClassBean> data = new ArrayList<>();
     private SearchHistoryAdapter adapter;
+    /**
+     * The text of the search that page 1 started; later pages ask for it too.
+     */
+    private String query;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +98,7 @@ public class SearchActivity extends BaseActivity {
      * later pages append to data. execute gets curpage == 1.
      */
     private void getDataByNum(final int curpage) {
+        if (curpage == 1) query = search.getText().toString();
         new CourseIndexJson(new AsyCallBack<BaseListResp<BaseListResp.DataBean<WeblistIndexJson.RespBean.DataBean.ClassBean>>>() {
             @Override
             public void onStart(int t) throws Exception {
@@ -161,15 +166,16 @@ public class SearchActivity extends BaseActivity {
             public void onFail(String t, int id) throws Exception {
                 super.onFail(t, id);
                 Toast.makeText(SearchActivity.this, t, Toast.LENGTH_SHORT).show();
-                setHisory();
-                adapter.loadMoreFail();
+                // A failed later page keeps the results shown and marks their load-more failed.
+                if (curpage == 1) setHisory();
+                else listAdapter.loadMoreFail();
             }
 
             @Override
             public void onEnd(String t, int id) throws Exception {
                 super.onEnd(t, id);
             }
-        }, "5", "",search.getText().toString(), MyApplication.preference.getUid(), Integer.toString(curpage)).execute(curpage == 1);
+        }, "5", "",query, MyApplication.preference.getUid(), Integer.toString(curpage)).execute(curpage == 1);
     }
 
     /**

@@ -82,22 +82,22 @@ public class RecordCourseAdapter extends BaseQuickAdapter<CourseTestBean, BaseVi
                             .into(ivHead3);
                     tvTeach3.setText(item.getTeachers().get(2).getName());
                 } else {
-                    ivHead3.setVisibility(View.VISIBLE);
-                    tvTeach3.setVisibility(View.VISIBLE);
+                    ivHead3.setVisibility(View.GONE);
+                    tvTeach3.setVisibility(View.GONE);
                 }
             } else {
-                ivHead2.setVisibility(View.VISIBLE);
-                tvTeach2.setVisibility(View.VISIBLE);
-                ivHead3.setVisibility(View.VISIBLE);
-                tvTeach3.setVisibility(View.VISIBLE);
+                ivHead2.setVisibility(View.GONE);
+                tvTeach2.setVisibility(View.GONE);
+                ivHead3.setVisibility(View.GONE);
+                tvTeach3.setVisibility(View.GONE);
             }
         } else {
-            ivHead1.setVisibility(View.VISIBLE);
-            tvTeach1.setVisibility(View.VISIBLE);
-            ivHead2.setVisibility(View.VISIBLE);
-            tvTeach2.setVisibility(View.VISIBLE);
-            ivHead3.setVisibility(View.VISIBLE);
-            tvTeach3.setVisibility(View.VISIBLE);
+            ivHead1.setVisibility(View.GONE);
+            tvTeach1.setVisibility(View.GONE);
+            ivHead2.setVisibility(View.GONE);
+            tvTeach2.setVisibility(View.GONE);
+            ivHead3.setVisibility(View.GONE);
+            tvTeach3.setVisibility(View.GONE);
         }
     }
 }

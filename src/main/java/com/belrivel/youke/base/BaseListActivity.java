@@ -89,7 +89,8 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (page < total_page)
+                // Not while a refresh runs: its answer opens load-more again.
+                if (page < total_page && !refreshLayout.isRefreshing())
                     initData(page + 1);
                 else
                     adapter.loadMoreEnd();

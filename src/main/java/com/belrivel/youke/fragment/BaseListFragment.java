@@ -81,8 +81,9 @@ public abstract class BaseListFragment<T> extends Fragment {
         @Override
         public void onEnd(String flag, int what) throws Exception {
             super.onEnd(flag, what);
-            // The swipe spinner is cleared in onEnd rather than in onSuccess.
-            if (refreshLayout.isRefreshing())
+            // The swipe spinner is cleared in onEnd rather than in onSuccess, if the view still
+            // stands.
+            if (refreshLayout != null && refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(false);
         }
     };
@@ -111,9 +112,9 @@ public abstract class BaseListFragment<T> extends Fragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The next page is requested only while page is below total_page. At or past the
-                // last page the footer is just ended.
-                if (page < total_page)
+                // The next page is requested only while page is below total_page and no refresh
+                // runs. Otherwise the footer is just ended; the refresh's answer opens it again.
+                if (page < total_page && !refreshLayout.isRefreshing())
                     initData(page + 1);
                 else
                     adapter.loadMoreEnd();

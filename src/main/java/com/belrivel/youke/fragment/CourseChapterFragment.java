@@ -82,6 +82,7 @@ public class CourseChapterFragment extends Fragment {
             @Override
             public void onSuccess(String flag, int what, CourseDetailChapterJson.RespBean result) throws Exception {
                 super.onSuccess(flag, what, result);
+                if (recyclerView == null) return; // the view is gone: the screen was left first
                 List<ChapterBean> list = new ArrayList<>();
                 // One ChapterBean is built per detail entry. Start "a" and end "b" give the time
                 // text "a~b".
@@ -109,6 +110,7 @@ public class CourseChapterFragment extends Fragment {
             @Override
             public void onFail(String flag, int what) throws Exception {
                 super.onFail(flag, what);
+                if (recyclerView == null) return; // the view is gone: the screen was left first
                 // A failure swaps in an empty adapter, so a failed refresh also clears chapters
                 // shown earlier.
                 adapter = new ChapterListSimpleAdapter(R.layout.item_chapter_simple, new ArrayList<ChapterBean>());
@@ -122,7 +124,7 @@ public class CourseChapterFragment extends Fragment {
                 // onload and the spinner are reset on both success and failure, which re-enables
                 // pull-to-refresh.
                 onload = false;
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) refreshLayout.setRefreshing(false);
             }
         }, getArguments().getString("id"), MyApplication.preference.getUid()).execute(false);
     }

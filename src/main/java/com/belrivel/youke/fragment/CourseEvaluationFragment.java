@@ -83,6 +83,7 @@ public class CourseEvaluationFragment extends Fragment {
             @Override
             public void onSuccess(String flag, int what, final CourseDetailEvaluationJson.RespBean result) throws Exception {
                 super.onSuccess(flag, what, result);
+                if (recyclerView == null) return; // the view is gone: the screen was left first
                 // The adapter is built directly over result's detail list. The like handler later
                 // edits those same beans, and notifyItemChanged shows the change without copying.
                 adapter = new CourseEvaluationAdapter(R.layout.item_evaluation_simple, result.getData().getDetail());
@@ -110,7 +111,7 @@ public class CourseEvaluationFragment extends Fragment {
                                         // The row is changed only in onSuccess, after the like
                                         // request returns. The tips dismiss listener does nothing.
                                         super.onSuccess(flag, what, likeResult);
-                                        ((BaseActivity)getActivity()).showSuccessTips(view, likeResult.getMsg(), new DialogInterface.OnDismissListener() {
+                                        if (getActivity() != null) ((BaseActivity)getActivity()).showSuccessTips(view, likeResult.getMsg(), new DialogInterface.OnDismissListener() {
                                             @Override
                                             public void onDismiss(DialogInterface dialog) {
                                             }
@@ -133,7 +134,7 @@ public class CourseEvaluationFragment extends Fragment {
                                         // The failure tip shows flag, and the row's like state and
                                         // count stay unchanged.
                                         super.onFail(flag, what);
-                                        ((BaseActivity)getActivity()).showFailTips(view, flag);
+                                        if (getActivity() != null) ((BaseActivity)getActivity()).showFailTips(view, flag);
                                     }
                                 }, Integer.toString(result.getData().getDetail().get(position).getId()), MyApplication.preference.getUid()).execute(true);
 
@@ -149,6 +150,7 @@ public class CourseEvaluationFragment extends Fragment {
             @Override
             public void onFail(String flag, int what) throws Exception {
                 super.onFail(flag, what);
+                if (recyclerView == null) return; // the view is gone: the screen was left first
                 // A failure installs an empty adapter, so evaluations shown before are cleared.
                 adapter = new CourseEvaluationAdapter(R.layout.item_evaluation_simple, new ArrayList<CourseDetailEvaluationJson.RespBean.DataBean.DetailBean>());
                 recyclerView.setAdapter(adapter);
@@ -161,7 +163,7 @@ public class CourseEvaluationFragment extends Fragment {
                 // Resetting onload here re-enables pull-to-refresh whether the request succeeded
                 // or failed.
                 onload = false;
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) refreshLayout.setRefreshing(false);
             }
         }, getArguments().getString("id"), MyApplication.preference.getUid()).execute(false);
     }

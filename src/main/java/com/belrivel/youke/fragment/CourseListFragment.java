@@ -95,6 +95,7 @@ public class CourseListFragment extends Fragment {
             @Override
             public void onSuccess(String flag, int what, final CourseMyIndexClassifyJson.RespBean result) throws Exception {
                 super.onSuccess(flag, what, result);
+                if (recyclerView == null) return; // the view is gone: the screen was left first
                 adapter = new HomeCourseAdapter(result.getData().getClassX());
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -112,6 +113,7 @@ public class CourseListFragment extends Fragment {
             @Override
             public void onFail(String flag, int what) throws Exception {
                 super.onFail(flag, what);
+                if (recyclerView == null) return; // the view is gone: the screen was left first
                 // The empty list uses WeblistIndexJson's ClassBean, the element type
                 // HomeCourseAdapter's constructor takes.
                 adapter = new HomeCourseAdapter(new ArrayList<WeblistIndexJson.RespBean.DataBean.ClassBean>());
@@ -124,7 +126,7 @@ public class CourseListFragment extends Fragment {
                 super.onEnd(flag, what);
                 // onload and the spinner are reset on both success and failure.
                 onload = false;
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) refreshLayout.setRefreshing(false);
             }
         }, MyApplication.preference.getUid(), getArguments().getString("id")).execute(false);
     }

@@ -87,6 +87,7 @@ public class CourseTeacherFragment extends Fragment {
             @Override
             public void onSuccess(String toast, int what, CourseDetailTeacherJson.RespBean respBean) throws Exception {
                 super.onSuccess(toast, what, respBean);
+                if (recyclerView == null) return; // the view is gone: the screen was left first
                 // Only nickname, headimg and content are copied into each TeacherBean. Every
                 // success builds a new adapter that replaces the previous one.
                 List<TeacherBean> teacherBeanList = new ArrayList<>();
@@ -107,6 +108,7 @@ public class CourseTeacherFragment extends Fragment {
             @Override
             public void onFail(String toast, int what) throws Exception {
                 super.onFail(toast, what);
+                if (recyclerView == null) return; // the view is gone: the screen was left first
                 // On failure the previous list is replaced by an empty adapter in the failed load
                 // state.
                 adapter = new TeacherAdapter(R.layout.item_teacher_simple, new ArrayList<TeacherBean>());
@@ -119,7 +121,7 @@ public class CourseTeacherFragment extends Fragment {
                 super.onEnd(toast, what);
                 // Clearing the flag here lets the next swipe request again.
                 onload = false;
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) refreshLayout.setRefreshing(false);
             }
         }, getArguments().getString("id"), MyApplication.preference.getUid()).execute(false);
     }

@@ -94,7 +94,8 @@ public class HomeFragment extends Fragment {
 
     /**
      * adapter backs the fantastic list and courseAdapter backs the free list. Both are created
-     * once and refilled with setNewData, while the recommend list gets a new adapter on each load.
+     * once per view and refilled with setNewData, while the recommend list gets a new adapter on
+     * each load.
      */
     private SingleImageviewCourseAdapter adapter;
 
@@ -122,6 +123,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onSuccess(String toast, int what, WeblistIndexJson.RespBean o) throws Exception {
                 super.onSuccess(toast, what, o);
+                if (refreshLayout == null) return; // the view is gone: the screen was left first
                 // An empty news list leaves the switcher as it was. The 3000 matches the still
                 // time onStart sets again.
                 if (!o.getData().getNews().isEmpty()) {
@@ -142,7 +144,7 @@ public class HomeFragment extends Fragment {
             public void onEnd(String toast, int what) throws Exception {
                 super.onEnd(toast, what);
 
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) refreshLayout.setRefreshing(false);
             }
         }, MyApplication.preference.getUid()).execute(true);
     }
@@ -180,7 +182,7 @@ public class HomeFragment extends Fragment {
                     return false;
                 }
             });
-        if (courseAdapter == null) {
+        if (courseAdapter == null || recyclerViewFree.getAdapter() == null) {
             courseAdapter = new SingleImageviewCourseAdapter(R.layout.item_course_single_corner_imageview, coursefee);
             recyclerViewFree.setAdapter(courseAdapter);
             courseAdapter.notifyDataSetChanged();
@@ -199,7 +201,7 @@ public class HomeFragment extends Fragment {
     private void setUpFantasticList(final List<WeblistIndexJson.RespBean.DataBean.CourseBean> course) {
         if (recyclerViewFantastic.getLayoutManager() == null)
             recyclerViewFantastic.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        if (adapter == null) {
+        if (adapter == null || recyclerViewFantastic.getAdapter() == null) {
             adapter = new SingleImageviewCourseAdapter(R.layout.item_course_single_corner_imageview, course);
             recyclerViewFantastic.setAdapter(adapter);
             adapter.notifyDataSetChanged();

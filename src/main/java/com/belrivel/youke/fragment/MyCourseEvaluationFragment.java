@@ -46,7 +46,8 @@ public class MyCourseEvaluationFragment extends BaseListFragment<CourseDetailEva
                             public void onSuccess(String toast, int type, CourseLikeJson.RespBean respBean) throws Exception {
                                 super.onSuccess(toast, type, respBean);
 
-                                ((BaseActivity)getActivity()).showSuccessTips(view, respBean.getMsg(), new DialogInterface.OnDismissListener() {
+                                // The tip needs the screen, which may be left by now.
+                                if (getActivity() != null) ((BaseActivity)getActivity()).showSuccessTips(view, respBean.getMsg(), new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
 
@@ -71,7 +72,7 @@ public class MyCourseEvaluationFragment extends BaseListFragment<CourseDetailEva
                             @Override
                             public void onFail(String toast, int type) throws Exception {
                                 super.onFail(toast, type);
-                                ((BaseActivity)getActivity()).showFailTips(view,toast);
+                                if (getActivity() != null) ((BaseActivity)getActivity()).showFailTips(view,toast);
                             }
                         },Integer.toString(list.get(position).getId()),   MyApplication.preference.getUid()).execute(true);
                     }

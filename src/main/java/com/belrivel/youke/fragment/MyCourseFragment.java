@@ -159,6 +159,7 @@ public class MyCourseFragment extends Fragment {
             public void onEnd(String toast, int type) throws Exception {
                 super.onEnd(toast, type);
                 onLoad = false;
+                if (refreshLayout == null) return; // the view is gone: the screen was left first
                 refreshLayout.setRefreshing(false);
                 if (viewpager.getAdapter() != null) {
                     // The casts assume the pager adapter is always the FixPagerAdapter of
@@ -179,6 +180,7 @@ public class MyCourseFragment extends Fragment {
             @Override
             public void onSuccess(String toast, int type, final CourseMyIndexJson.RespBean respBean) throws Exception {
                 super.onSuccess(toast, type, respBean);
+                if (refreshLayout == null) return;
                 //加载历史记录
                 if (!respBean.getData().getWatch().isEmpty()) {
                     recyclerViewHistory.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -275,8 +277,9 @@ public class MyCourseFragment extends Fragment {
                         }
                     });
                     // Makes the banner move one item per swipe, so the snapped item is the one
-                    // fully visible.
-                    new PagerSnapHelper().attachToRecyclerView(recyclerViewLive);
+                    // fully visible. The list keeps the helper of its first load.
+                    if (recyclerViewLive.getOnFlingListener() == null)
+                        new PagerSnapHelper().attachToRecyclerView(recyclerViewLive);
                 } else {
                     llLive.setVisibility(View.GONE);
                 }
@@ -344,7 +347,9 @@ public class MyCourseFragment extends Fragment {
                 });
                 tablayout.setNavigator(commonNavigator);
                 viewpager.setAdapter(adapter);
-                // Binding after setAdapter keeps the tab strip and pager scrolling in step.
+                // Binding after setAdapter keeps the tab strip and pager scrolling in step. The
+                // binding of an earlier load is dropped first.
+                viewpager.clearOnPageChangeListeners();
                 ViewPagerHelper.bind(tablayout, viewpager);
             }
         },MyApplication.preference.getUid()).execute(false);

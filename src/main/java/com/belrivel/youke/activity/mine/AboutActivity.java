@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity {
                 // Reads the shown text, so before onSuccess runs this is whatever the layout
                 // holds.
                 String str_url = url.getText().toString();
-                if (!str_url.contains("http://")) {
+                if (!str_url.contains("http://") && !str_url.contains("https://")) {
                     str_url = "http://" + str_url;
                 }
                 Intent intent = new Intent(this, WebActivity.class);
