@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,8 +122,7 @@ public class HomeTest {
             Device.server.state().courses.removeIf(c -> c.id == 303);
         }
         SwipeRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        refresh.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        Device.pullToRefresh(refresh);
         Device.waitFor(() -> !refresh.isRefreshing());
         assertEquals(Device.server.state().news.get(0).title, ticker());
         assertEquals("免费申论公开课直播", rows(R.id.recyclerView_free).get(0));
@@ -136,7 +134,7 @@ public class HomeTest {
         FragmentManager fm = main.getSupportFragmentManager();
         Fragment home = fm.findFragmentByTag("tab0");
         synchronized (Device.server) { // the view goes while an index request is out
-            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main.findViewById(R.id.refreshLayout), "mListener").onRefresh();
+            Device.pullToRefresh(main.findViewById(R.id.refreshLayout));
             fm.beginTransaction().detach(home).commitNow();
         }
         Device.settle();

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -74,12 +73,6 @@ public class MyCourseTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Pulls the list's refresh, as a swipe down does. */
-    private static void pullToRefresh(SwipeRefreshLayout refresh) {
-        refresh.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
     }
 
     /** Member 1 watched chapter 1012 (on air now) last. */
@@ -136,7 +129,7 @@ public class MyCourseTest {
         // a pull-to-refresh loads everything again and builds the category tabs anew
         ViewPager tabs = page.findViewById(R.id.viewpager);
         PagerAdapter first = tabs.getAdapter();
-        pullToRefresh(page.findViewById(R.id.refreshLayout));
+        Device.pullToRefresh(page.findViewById(R.id.refreshLayout));
         Device.waitFor(() -> tabs.getAdapter() != first);
         assertEquals(List.of(), Device.callbackErrors());
     }
@@ -170,7 +163,7 @@ public class MyCourseTest {
         assertEquals(10, comments.getAdapter().getItemCount());
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) comments.getParent();
         synchronized (Device.server) { // the end of the list is reached while a refresh is out: no page is asked
-            pullToRefresh(refresh);
+            Device.pullToRefresh(refresh);
             comments.scrollToPosition(9);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertNotNull(comments.findViewHolderForAdapterPosition(9));
@@ -184,7 +177,7 @@ public class MyCourseTest {
 
         synchronized (Device.server) { // the screen is left while a like and a page are out
             Device.click(item(comments, 1).findViewById(R.id.thumb_up));
-            pullToRefresh(refresh);
+            Device.pullToRefresh(refresh);
             screen.pause().stop().destroy();
         }
         Device.settle();

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -70,8 +69,7 @@ public class NewsTest {
             Device.server.state().news.removeIf(n -> n.id == 11);
         }
         SwipeRefreshLayout refresh = news.findViewById(R.id.refreshLayout);
-        refresh.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        Device.pullToRefresh(refresh);
         Device.settle();
         assertEquals(false, refresh.isRefreshing());
         assertEquals(10, list().getAdapter().getItemCount());
