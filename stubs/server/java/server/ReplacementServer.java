@@ -1,4 +1,4 @@
-// Replacement for the app's HTTP backend and chat service (api.md): JDK HttpServer + Gson, state in memory from data.json.
+// Replacement for the app's HTTP backend and chat service: JDK HttpServer + Gson, state in memory from data.json.
 package server;
 
 import com.google.gson.*;
@@ -57,7 +57,7 @@ public class ReplacementServer {
             p.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
         }
 
-        /** a list parameter in any of the forms api.md 1.2 lists */
+        /** a list parameter: repeated (name or name[]), a JSON array, or comma-separated values */
         List<String> list(String k) {
             List<String> out = new ArrayList<>();
             for (String v : p.getOrDefault(k, Collections.emptyList())) {
@@ -331,7 +331,7 @@ public class ReplacementServer {
         return l;
     }
 
-    /** course card (ClassBean, api.md 2.2) */
+    /** course card (ClassBean) */
     Map<String, Object> card(Req r, Course c) {
         return m("id", c.id, "idString", "" + c.id, "itemType", liveStyle(c) ? 1 : 2, "title", c.title, "price", c.price,
                 "date_s", c.date_s, "date_e", c.date_e, "anchor_id", anchors(r, c), "type", c.type, "islive", c.islive,
@@ -782,7 +782,7 @@ public class ReplacementServer {
         });
         api.put("weblist/news", r -> ok("获取成功", page(r, st.news.stream().sorted((a, b) -> b.cd.compareTo(a.cd)).map(n -> news(r, n)).toList(), 10)));
 
-        // chat service (contract 4)
+        // chat service
         api.put("chat/login", r -> {
             Member m = st.member(r.p("user"));
             if (m == null) throw fail(204, "用户不存在");

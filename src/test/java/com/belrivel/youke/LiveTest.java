@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the live room of chapter 1012 (course 101, chat room 90001); member 2 chats through plain HTTP. */
+/** The live room of chapter 1012 (course 101, chat room 90001); member 2 chats through plain HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private final List<ActivityController<LiveActivity>> opened = new ArrayList<>();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: phone login and third-party login with binding a phone, setting a password, completing info. */
+/** Phone login and third-party login with binding a phone, setting a password, completing info. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Before

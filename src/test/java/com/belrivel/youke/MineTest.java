@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The "mine" tab and the screens it opens: messages, feedback, about (jobs 20, 22, 23). */
+/** The "mine" tab and the screens it opens: messages, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     @Before

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the player of a recorded course (course 201, chapters 2011-2013). */
+/** The player of a recorded course (course 201, chapters 2011-2013). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     @Before

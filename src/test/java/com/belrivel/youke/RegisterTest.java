@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: register with an SMS code and complete info, the agreement page, reset the password. */
+/** Register with an SMS code and complete info, the agreement page, reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Before

@@ -35,7 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: the sample screens nothing opens show their fixed content. */
+/** The sample screens nothing opens show their fixed content. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleScreensTest {
     private static List<String> shown(Class<? extends Activity> screen) {

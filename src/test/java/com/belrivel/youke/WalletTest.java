@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet and recharge (job 21). */
+/** Wallet and recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     @Before
