@@ -1,5 +1,6 @@
 package com.belrivel.youke;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,7 +78,7 @@ public class LiveTest {
     /** Opens the room as this member and waits until it is in: member 2's join after it shows as a notice. */
     private LiveActivity open(String uid, String password, String nickname) throws Exception {
         Device.loginAs(uid, password);
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("nickname", nickname).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("nickname", nickname).commit();
         Intent intent = new Intent().putExtra("id", "101").putExtra("jid", "1012").putExtra("imroom", "90001").putExtra("title", "第2讲 逻辑填空");
         ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         opened.add(c);

@@ -77,7 +77,7 @@ public class SampleScreensTest {
         List<CourseTestBean> courses = new ArrayList<>(List.of(course("张老师", "李老师", "王老师"), course("赵老师"), course()));
         int[] slots = {R.id.iv_head_01, R.id.tv_name_01, R.id.iv_head_02, R.id.tv_name_02, R.id.iv_head_03, R.id.tv_name_03};
         for (BaseQuickAdapter adapter : new BaseQuickAdapter[]{new MyCourseAdapter(courses), new RecordCourseAdapter(R.layout.item_record_course, courses)}) {
-            BaseViewHolder row = (BaseViewHolder) adapter.onCreateViewHolder(new FrameLayout(a), 1);
+            BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(a), 1);
             for (int course = 0; course < 3; course++) {
                 adapter.onBindViewHolder(row, course); // the same row, recycled
                 int shown = 2 * courses.get(course).getTeachers().size();

@@ -153,7 +153,7 @@ public class CourseTypeActivity extends BaseActivity {
                 // MODE_EXACTLY draws the line at the fixed 24.5dp width, whatever the title's
                 // width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setRoundRadius((int) (UIUtil.dip2px(context, 1.5)));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 1.5));
                 return indicator;
             }
         });

@@ -1,6 +1,5 @@
 package com.belrivel.youke.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -101,7 +100,7 @@ public class PlayVideoActivity extends BaseActivity {
                     if (rb.getData().getCourse().getAnchor_id()!=null && !rb.getData().getCourse().getAnchor_id().isEmpty()) {
                         llTeacher.setVisibility(View.VISIBLE);
                         tvName.setText(rb.getData().getCourse().getAnchor_id().get(0).getNickname());
-                        Glide.with((Context) context).load(rb.getData().getCourse().getAnchor_id().get(0).getHeadimg())
+                        Glide.with(context).load(rb.getData().getCourse().getAnchor_id().get(0).getHeadimg())
                                 .placeholder(R.mipmap.fake_head)
                                 .dontAnimate()
                                 .into(ivHead);

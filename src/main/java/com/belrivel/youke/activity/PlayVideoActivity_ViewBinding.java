@@ -45,7 +45,7 @@ public class PlayVideoActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat clicks.
     view7f080165 = Utils.findRequiredView(source, R.id.ll_teacher, "field 'llTeacher' and method 'onViewClicked'");
     target.llTeacher = Utils.castView(view7f080165, R.id.ll_teacher, "field 'llTeacher'", LinearLayoutCompat.class);
-    ((View) view7f080165).setOnClickListener(new DebouncingOnClickListener() {
+    view7f080165.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
@@ -72,7 +72,7 @@ public class PlayVideoActivity_ViewBinding implements Unbinder {
     target.llTeacher = null;
     target.recyclerView = null;
 
-    ((View) view7f080165).setOnClickListener(null);
+    view7f080165.setOnClickListener(null);
     view7f080165 = null;
   }
 }

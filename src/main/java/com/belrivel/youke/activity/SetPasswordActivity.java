@@ -208,7 +208,6 @@ public class SetPasswordActivity extends BaseActivity {
     private void checKInput() {
         String pw = etPassword.getText().toString();
         String pw2 = etPasswordSure.getText().toString();
-        boolean eb = !TextUtils.isEmpty(pw) && !TextUtils.isEmpty(pw2) && ivCheckBox.isSelected();
-        button.setEnabled(eb);
+        button.setEnabled(!TextUtils.isEmpty(pw) && !TextUtils.isEmpty(pw2) && ivCheckBox.isSelected());
     }
 }

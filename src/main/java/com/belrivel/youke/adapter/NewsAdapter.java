@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belrivel.youke.R;
@@ -30,7 +29,7 @@ public class NewsAdapter extends BaseQuickAdapter<WeblistNewsJson.RespBean.DataB
         Glide.with(mContext)
                 .load(item.getImg())
                 .asBitmap()
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 7)})
+                .transform(new GlideRoundTransform(mContext, 7))
                 .placeholder(R.mipmap.ic_ph_square)
                 .dontAnimate()
                 .into(imageView);

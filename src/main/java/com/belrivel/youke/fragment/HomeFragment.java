@@ -192,8 +192,7 @@ public class HomeFragment extends Fragment {
         courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WeblistIndexJson.RespBean.DataBean.CourseBean temp = coursefee.get(position);
-                startVerifyActivity(CourseDetailActivity.class, new Intent().putExtra("id", temp.getId()));
+                startVerifyActivity(CourseDetailActivity.class, new Intent().putExtra("id", coursefee.get(position).getId()));
             }
         });
     }
@@ -210,7 +209,6 @@ public class HomeFragment extends Fragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WeblistIndexJson.RespBean.DataBean.CourseBean temp = course.get(position);
                 startVerifyActivity(CourseDetailActivity.class, new Intent().putExtra("id", course.get(position).getId()));
             }
         });

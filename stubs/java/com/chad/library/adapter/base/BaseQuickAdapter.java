@@ -81,8 +81,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         // Binding the last row asks for the next page once; posted so it does not run during layout.
         if (position == mData.size() - 1 && loadMoreListener != null && loadMoreEnabled && loadStatus == READY) {
             loadStatus = LOADING;
-            RequestLoadMoreListener l = loadMoreListener;
-            recyclerView.post(l::onLoadMoreRequested);
+            recyclerView.post(loadMoreListener::onLoadMoreRequested);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.belrivel.youke.activity.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -57,7 +56,7 @@ public class AboutActivity extends BaseActivity {
                 tvIntroduce.setText(respBean.getData().getWebdesc());
                 // The bundled logo shows until the remote picture loads. dontAnimate stops Glide
                 // fading the picture in over it.
-                Glide.with((Context) context).load(respBean.getData().getPic()).placeholder(R.mipmap.about_logo).dontAnimate().into(logo);
+                Glide.with(context).load(respBean.getData().getPic()).placeholder(R.mipmap.about_logo).dontAnimate().into(logo);
             }
 
             @Override
