@@ -325,10 +325,10 @@ public class CourseEvaluationDetailActivity extends BaseActivity {
                 break;
             case R.id.send:
                 if (isLogin()) {
-                    String route = text.getText().toString();
+                    String content = text.getText().toString();
                     // Empty input shows a toast and sends nothing. Whitespace-only text is not
                     // empty and is sent.
-                    if (!TextUtils.isEmpty(route)) {
+                    if (!TextUtils.isEmpty(content)) {
                         new CourseComJson(new AsyCallBack<BaseResp>() {
                             @Override
                             public void onSuccess(String toast, int type, BaseResp baseResp) throws Exception {
@@ -347,7 +347,7 @@ public class CourseEvaluationDetailActivity extends BaseActivity {
                                 super.onFail(toast, errorType);
                                 showFailTips(send, toast);
                             }
-                        }, MyApplication.preference.getUid(), getIntent().getStringExtra(COURSE_ID), getIntent().getStringExtra(DATA), route).execute(true);
+                        }, MyApplication.preference.getUid(), getIntent().getStringExtra(COURSE_ID), getIntent().getStringExtra(DATA), content).execute(true);
                     } else {
                         Toast.makeText(context, "请输入评论内容~", Toast.LENGTH_SHORT).show();
                     }

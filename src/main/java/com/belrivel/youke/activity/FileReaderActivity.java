@@ -71,9 +71,9 @@ public class FileReaderActivity extends AppCompatActivity {
         localBundle.putString("tempPath", tbsReaderTemp + "/TBS");
         // The type is taken from the text after the last dot, e.g. "a/report.pdf" gives "pdf".
         // With no dot, the whole path is passed.
-        boolean b = tbsReaderView.preOpen(path.substring(path.lastIndexOf('.') + 1), false);
+        boolean supported = tbsReaderView.preOpen(path.substring(path.lastIndexOf('.') + 1), false);
         // If preOpen reports the type as unsupported, nothing is opened and the frame stays empty.
-        if (b) {
+        if (supported) {
             tbsReaderView.openFile(localBundle);
         }
 

@@ -109,9 +109,9 @@ public class GuideActivity extends BaseActivity {
          * 判断是否由对象生成界面
          */
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity comparison works because instantiateItem returns the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         /**

@@ -192,11 +192,11 @@ public class LiveActivity extends BaseActivity {
                                                     // duration in the success toast.
                                                     EMClient.getInstance().chatroomManager().asyncMuteChatRoomMembers(chatRoom, members, 600000, new EMValueCallBack<EMChatRoom>() {
                                                         @Override
-                                                        public void onError(int i, String s) {
+                                                        public void onError(int error, String errorMsg) {
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    Toast.makeText(context, "禁言失败："+s, Toast.LENGTH_SHORT).show();
+                                                                    Toast.makeText(context, "禁言失败："+errorMsg, Toast.LENGTH_SHORT).show();
                                                                 }
                                                             });
                                                         }
@@ -223,11 +223,11 @@ public class LiveActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int error, String errorMsg) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -317,14 +317,14 @@ public class LiveActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(final int i, String s) {
+                            public void onError(final int code, String error) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Codes not listed here leave errorMsg empty, so the toast
                                         // shows only the prefix.
                                         String errorMsg = "";
-                                        switch (i) {
+                                        switch (code) {
                                             case 602:
                                                 errorMsg = "聊天室不存在";
                                                 break;
@@ -387,11 +387,11 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int error, String errorMsg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        switch (i) {
+                        switch (error) {
                             case 201:
                                 isIntoRoomString = "用户未登录";
                                 break;
@@ -553,12 +553,12 @@ public class LiveActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(final int i, String s) {
+                    public void onError(final int code, String error) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 String errorMsg = "";
-                                switch (i) {
+                                switch (code) {
                                     case 602:
                                         errorMsg = "聊天室不存在";
                                         break;
@@ -606,8 +606,8 @@ public class LiveActivity extends BaseActivity {
         // Join events for other rooms are ignored. The nickname is looked up by member id before
         // showing the notice.
         @Override
-        public void onMemberJoined(String s, final String s1) {
-            if (TextUtils.equals(s, chatRoom)) {
+        public void onMemberJoined(String roomId, final String participant) {
+            if (TextUtils.equals(roomId, chatRoom)) {
 
                 new MemberNicknameJson(new AsyCallBack<MemberNicknameJson.RespBean>() {
                     @Override
@@ -624,7 +624,7 @@ public class LiveActivity extends BaseActivity {
                         messageAdapter.addData(message);
                         messages.scrollToPosition(emMessageList.size() - 1);
                     }
-                }, s1).execute(false);
+                }, participant).execute(false);
             }
         }
 

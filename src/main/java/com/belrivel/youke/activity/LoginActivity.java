@@ -211,9 +211,9 @@ public class LoginActivity extends BaseActivity {
     };
 
     private void checKInput() {
-        String st = etPhone.getText().toString();
-        String st2 = etPassword.getText().toString();
-        button.setEnabled(StringMatchUtils.phoneNumMatch(st) && StringMatchUtils.passwordMatch(st2));
+        String phone = etPhone.getText().toString();
+        String password = etPassword.getText().toString();
+        button.setEnabled(StringMatchUtils.phoneNumMatch(phone) && StringMatchUtils.passwordMatch(password));
     }
 
 

@@ -123,10 +123,10 @@ public class RegisterActivity extends BaseActivity {
             case R.id.tv_registration_agreement:
                 new MemberRegisterJson(new AsyCallBack<MemberRegisterJson.Resp>() {
                     @Override
-                    public void onSuccess(String toast, int type, MemberRegisterJson.Resp o) throws Exception {
-                        super.onSuccess(toast, type, o);
+                    public void onSuccess(String toast, int type, MemberRegisterJson.Resp resp) throws Exception {
+                        super.onSuccess(toast, type, resp);
                         startVerifyActivity(WebActivity.class, new Intent()
-                                .putExtra("url", o.getData().getRegister())
+                                .putExtra("url", resp.getData().getRegister())
                                 .putExtra("title", "用户注册协议"));
                     }
 

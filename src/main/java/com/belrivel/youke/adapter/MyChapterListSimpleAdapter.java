@@ -204,23 +204,23 @@ public class MyChapterListSimpleAdapter extends BaseQuickAdapter<CourseMyDetailC
                 ll_right.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HashMap intent = new HashMap<>();
-                        intent.put("style", "1");
-                        intent.put("topBarBgColor", "#4C7AF3");
-                        intent.put("local", "true");
-                        intent.put("memuData", "{}");
+                        HashMap readerParams = new HashMap<>();
+                        readerParams.put("style", "1");
+                        readerParams.put("topBarBgColor", "#4C7AF3");
+                        readerParams.put("local", "true");
+                        readerParams.put("memuData", "{}");
                         // Prefers the task's own file path. The name-based path is used only when
                         // the task reports no file.
                         if (file != null) {
-                            Intent intent1 = new Intent(mContext, FileReaderActivity.class);
-                            intent1.putExtra("String", item.getTitle());
-                            intent1.putExtra("path", file.getAbsolutePath());
-                            mContext.startActivity(intent1);
+                            Intent intent = new Intent(mContext, FileReaderActivity.class);
+                            intent.putExtra(FileReaderActivity.TITLE, item.getTitle());
+                            intent.putExtra(FileReaderActivity.PATH, file.getAbsolutePath());
+                            mContext.startActivity(intent);
                         } else if (finalfilename != null && new File(parentFile, finalfilename).exists()) {
-                            Intent intent1 = new Intent(mContext, FileReaderActivity.class);
-                            intent1.putExtra("String", item.getTitle());
-                            intent1.putExtra("path", new File(parentFile, finalfilename).getAbsolutePath());
-                            mContext.startActivity(intent1);
+                            Intent intent = new Intent(mContext, FileReaderActivity.class);
+                            intent.putExtra(FileReaderActivity.TITLE, item.getTitle());
+                            intent.putExtra(FileReaderActivity.PATH, new File(parentFile, finalfilename).getAbsolutePath());
+                            mContext.startActivity(intent);
                         }
                     }
                 });

@@ -37,8 +37,8 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     protected List<T> list = new ArrayList<>();
     protected AsyCallBack asyCallBack = new AsyCallBack<BaseListResp<BaseListResp.DataBean<T>>>() {
         @Override
-        public void onSuccess(String flag, int what, BaseListResp<BaseListResp.DataBean<T>> result) throws Exception {
-            super.onSuccess(flag, what, result);
+        public void onSuccess(String toast, int what, BaseListResp<BaseListResp.DataBean<T>> result) throws Exception {
+            super.onSuccess(toast, what, result);
             // An empty last_page or current_page counts as 1.
             total_page = TextUtils.isEmpty(result.getData().getLast_page()) ? 1 : Integer.parseInt(result.getData().getLast_page());
             page = TextUtils.isEmpty(result.getData().getCurrent_page()) ? 1 : Integer.parseInt(result.getData().getCurrent_page());
@@ -56,14 +56,14 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         }
 
         @Override
-        public void onFail(String flag, int what) throws Exception {
-            super.onFail(flag, what);
+        public void onFail(String toast, int what) throws Exception {
+            super.onFail(toast, what);
             adapter.loadMoreFail();
         }
 
         @Override
-        public void onEnd(String flag, int what) throws Exception {
-            super.onEnd(flag, what);
+        public void onEnd(String toast, int what) throws Exception {
+            super.onEnd(toast, what);
             if (refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(false);
         }

@@ -47,8 +47,8 @@ public abstract class BaseListFragment<T> extends Fragment {
         }
 
         @Override
-        public void onSuccess(String flag, int what, BaseListResp<BaseListResp.DataBean<T>> result) throws Exception {
-            super.onSuccess(flag, what, result);
+        public void onSuccess(String toast, int what, BaseListResp<BaseListResp.DataBean<T>> result) throws Exception {
+            super.onSuccess(toast, what, result);
             // An empty last_page or current_page counts as 1, so a response missing both is one
             // complete page. For example, last_page "3" and current_page "1" give total_page 3 and
             // page 1.
@@ -71,16 +71,16 @@ public abstract class BaseListFragment<T> extends Fragment {
         }
 
         @Override
-        public void onFail(String flag, int what) throws Exception {
-            super.onFail(flag, what);
+        public void onFail(String toast, int what) throws Exception {
+            super.onFail(toast, what);
             // Only the load-more footer is marked failed. Page and list are kept, so a retry asks
             // for the same page + 1 again.
             adapter.loadMoreFail();
         }
 
         @Override
-        public void onEnd(String flag, int what) throws Exception {
-            super.onEnd(flag, what);
+        public void onEnd(String toast, int what) throws Exception {
+            super.onEnd(toast, what);
             // The swipe spinner is cleared in onEnd rather than in onSuccess, if the view still
             // stands.
             if (refreshLayout != null && refreshLayout.isRefreshing())

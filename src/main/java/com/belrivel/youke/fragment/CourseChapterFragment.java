@@ -80,8 +80,8 @@ public class CourseChapterFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(String flag, int what, CourseDetailChapterJson.RespBean result) throws Exception {
-                super.onSuccess(flag, what, result);
+            public void onSuccess(String toast, int what, CourseDetailChapterJson.RespBean result) throws Exception {
+                super.onSuccess(toast, what, result);
                 if (recyclerView == null) return; // the view is gone: the screen was left first
                 List<ChapterBean> list = new ArrayList<>();
                 // One ChapterBean is built per detail entry. Start "a" and end "b" give the time
@@ -108,8 +108,8 @@ public class CourseChapterFragment extends Fragment {
             }
 
             @Override
-            public void onFail(String flag, int what) throws Exception {
-                super.onFail(flag, what);
+            public void onFail(String toast, int what) throws Exception {
+                super.onFail(toast, what);
                 if (recyclerView == null) return; // the view is gone: the screen was left first
                 // A failure swaps in an empty adapter, so a failed refresh also clears chapters
                 // shown earlier.
@@ -119,8 +119,8 @@ public class CourseChapterFragment extends Fragment {
             }
 
             @Override
-            public void onEnd(String flag, int what) throws Exception {
-                super.onEnd(flag, what);
+            public void onEnd(String toast, int what) throws Exception {
+                super.onEnd(toast, what);
                 // onload and the spinner are reset on both success and failure, which re-enables
                 // pull-to-refresh.
                 onload = false;

@@ -81,8 +81,8 @@ public class CourseEvaluationFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(String flag, int what, final CourseDetailEvaluationJson.RespBean result) throws Exception {
-                super.onSuccess(flag, what, result);
+            public void onSuccess(String toast, int what, final CourseDetailEvaluationJson.RespBean result) throws Exception {
+                super.onSuccess(toast, what, result);
                 if (recyclerView == null) return; // the view is gone: the screen was left first
                 // The adapter is built directly over result's detail list. The like handler later
                 // edits those same beans, and notifyItemChanged shows the change without copying.
@@ -107,10 +107,10 @@ public class CourseEvaluationFragment extends Fragment {
                                 final int pos = position;
                                 new CourseLikeJson(new AsyCallBack<CourseLikeJson.RespBean>() {
                                     @Override
-                                    public void onSuccess(String flag, int what, CourseLikeJson.RespBean likeResult) throws Exception {
+                                    public void onSuccess(String toast, int what, CourseLikeJson.RespBean likeResult) throws Exception {
                                         // The row is changed only in onSuccess, after the like
                                         // request returns. The tips dismiss listener does nothing.
-                                        super.onSuccess(flag, what, likeResult);
+                                        super.onSuccess(toast, what, likeResult);
                                         if (getActivity() != null) ((BaseActivity)getActivity()).showSuccessTips(view, likeResult.getMsg(), new DialogInterface.OnDismissListener() {
                                             @Override
                                             public void onDismiss(DialogInterface dialog) {
@@ -130,11 +130,11 @@ public class CourseEvaluationFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onFail(String flag, int what) throws Exception {
-                                        // The failure tip shows flag, and the row's like state and
+                                    public void onFail(String toast, int what) throws Exception {
+                                        // The failure tip shows the toast, and the row's like state and
                                         // count stay unchanged.
-                                        super.onFail(flag, what);
-                                        if (getActivity() != null) ((BaseActivity)getActivity()).showFailTips(view, flag);
+                                        super.onFail(toast, what);
+                                        if (getActivity() != null) ((BaseActivity)getActivity()).showFailTips(view, toast);
                                     }
                                 }, Integer.toString(result.getData().getDetail().get(position).getId()), MyApplication.preference.getUid()).execute(true);
 
@@ -148,8 +148,8 @@ public class CourseEvaluationFragment extends Fragment {
             }
 
             @Override
-            public void onFail(String flag, int what) throws Exception {
-                super.onFail(flag, what);
+            public void onFail(String toast, int what) throws Exception {
+                super.onFail(toast, what);
                 if (recyclerView == null) return; // the view is gone: the screen was left first
                 // A failure installs an empty adapter, so evaluations shown before are cleared.
                 adapter = new CourseEvaluationAdapter(R.layout.item_evaluation_simple, new ArrayList<CourseDetailEvaluationJson.RespBean.DataBean.DetailBean>());
@@ -158,8 +158,8 @@ public class CourseEvaluationFragment extends Fragment {
             }
 
             @Override
-            public void onEnd(String flag, int what) throws Exception {
-                super.onEnd(flag, what);
+            public void onEnd(String toast, int what) throws Exception {
+                super.onEnd(toast, what);
                 // Resetting onload here re-enables pull-to-refresh whether the request succeeded
                 // or failed.
                 onload = false;

@@ -93,8 +93,8 @@ public class CourseListFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(String flag, int what, final CourseMyIndexClassifyJson.RespBean result) throws Exception {
-                super.onSuccess(flag, what, result);
+            public void onSuccess(String toast, int what, final CourseMyIndexClassifyJson.RespBean result) throws Exception {
+                super.onSuccess(toast, what, result);
                 if (recyclerView == null) return; // the view is gone: the screen was left first
                 adapter = new HomeCourseAdapter(result.getData().getClassX());
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -111,8 +111,8 @@ public class CourseListFragment extends Fragment {
             }
 
             @Override
-            public void onFail(String flag, int what) throws Exception {
-                super.onFail(flag, what);
+            public void onFail(String toast, int what) throws Exception {
+                super.onFail(toast, what);
                 if (recyclerView == null) return; // the view is gone: the screen was left first
                 // The empty list uses WeblistIndexJson's ClassBean, the element type
                 // HomeCourseAdapter's constructor takes.
@@ -122,8 +122,8 @@ public class CourseListFragment extends Fragment {
             }
 
             @Override
-            public void onEnd(String flag, int what) throws Exception {
-                super.onEnd(flag, what);
+            public void onEnd(String toast, int what) throws Exception {
+                super.onEnd(toast, what);
                 // onload and the spinner are reset on both success and failure.
                 onload = false;
                 if (refreshLayout != null) refreshLayout.setRefreshing(false);

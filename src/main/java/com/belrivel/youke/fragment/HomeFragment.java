@@ -121,23 +121,23 @@ public class HomeFragment extends Fragment {
     private void initData() {
         new WeblistIndexJson(new AsyCallBack<WeblistIndexJson.RespBean>() {
             @Override
-            public void onSuccess(String toast, int what, WeblistIndexJson.RespBean o) throws Exception {
-                super.onSuccess(toast, what, o);
+            public void onSuccess(String toast, int what, WeblistIndexJson.RespBean respBean) throws Exception {
+                super.onSuccess(toast, what, respBean);
                 if (refreshLayout == null) return; // the view is gone: the screen was left first
                 // An empty news list leaves the switcher as it was. The 3000 matches the still
                 // time onStart sets again.
-                if (!o.getData().getNews().isEmpty()) {
-                    tvMessage.setResources(o.getData().getNews());//文字滚动
+                if (!respBean.getData().getNews().isEmpty()) {
+                    tvMessage.setResources(respBean.getData().getNews());//文字滚动
                     tvMessage.setTextStillTime(3000);
                 }
 
-                setUpFantasticList(o.getData().getCourse());
+                setUpFantasticList(respBean.getData().getCourse());
 
-                setUpFreeList(o.getData().getCoursefee());
+                setUpFreeList(respBean.getData().getCoursefee());
 
-                setUpClass(o.getData().getClassX());
+                setUpClass(respBean.getData().getClassX());
 
-                setUpBanner(o.getData().getBanner());
+                setUpBanner(respBean.getData().getBanner());
             }
 
             @Override

@@ -32,10 +32,10 @@ public class MyCourseChapterFragment extends BaseListFragment<CourseMyDetailChap
     }
 
     @Override
-    protected void initData(int pages) {
+    protected void initData(int page) {
         // The page is sent as a decimal string. The flag passed to execute is true only for the
         // first page.
-        new CourseMyDetailChapterJson(asyCallBack, getArguments().getString("id"),Integer.toString(pages))
-                .execute(pages == 1);
+        new CourseMyDetailChapterJson(asyCallBack, getArguments().getString("id"),Integer.toString(page))
+                .execute(page == 1);
     }
 }

@@ -91,10 +91,10 @@ public class MyCourseEvaluationFragment extends BaseListFragment<CourseDetailEva
     }
 
     @Override
-    protected void initData(int pages) {
+    protected void initData(int page) {
 
         // The flag passed to execute is true only for the first page.
-        new CourseMyDetailEvaluationJson(asyCallBack, getArguments().getString("id"),MyApplication.preference.getUid(),Integer.toString(pages))
-                .execute(pages == 1);
+        new CourseMyDetailEvaluationJson(asyCallBack, getArguments().getString("id"),MyApplication.preference.getUid(),Integer.toString(page))
+                .execute(page == 1);
     }
 }

@@ -149,8 +149,8 @@ public class MyCourseFragment extends Fragment {
         }
         new CourseMyIndexJson(new AsyCallBack<CourseMyIndexJson.RespBean>() {
             @Override
-            public void onStart(int totalSize) throws Exception {
-                super.onStart(totalSize);
+            public void onStart(int what) throws Exception {
+                super.onStart(what);
                 onLoad = true;
                 refreshLayout.setVisibility(View.VISIBLE);
             }
@@ -196,13 +196,13 @@ public class MyCourseFragment extends Fragment {
                             // video, and otherwise plays the recording from the saved position.
                             if (TextUtils.equals("1", watchBean.getType()) || (TextUtils.equals("3", watchBean.getType()) && TextUtils.equals("1", watchBean.getIslive()))) {
                                 if (TextUtils.equals("1", watchBean.getLivestate()) || TextUtils.isEmpty(watchBean.getVideo())) {
-                                    Intent intent1 = new Intent(getActivity(), LiveActivity.class);
-                                    intent1.putExtra("id", watchBean.getCourse_id());
-                                    intent1.putExtra("jid", watchBean.getZid());
-                                    intent1.putExtra("title", watchBean.getTitle());
-                                    intent1.putExtra("imroom", watchBean.getImroom());
-                                    intent1.putExtra("url", watchBean.getHttpPullurl());
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(getActivity(), LiveActivity.class);
+                                    intent.putExtra("id", watchBean.getCourse_id());
+                                    intent.putExtra("jid", watchBean.getZid());
+                                    intent.putExtra("title", watchBean.getTitle());
+                                    intent.putExtra("imroom", watchBean.getImroom());
+                                    intent.putExtra("url", watchBean.getHttpPullurl());
+                                    startActivity(intent);
                                 } else {
 
                                     startActivity(new Intent(getActivity(), PlayVideoActivity.class)
@@ -237,15 +237,15 @@ public class MyCourseFragment extends Fragment {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                            Intent intent1 = new Intent(getActivity(), LiveActivity.class);
-                            intent1.putExtra("id", respBean.getData().getCourse().get(position).getCourse_id());
-                            intent1.putExtra("imroom", respBean.getData().getCourse().get(position).getImroom());
+                            Intent intent = new Intent(getActivity(), LiveActivity.class);
+                            intent.putExtra("id", respBean.getData().getCourse().get(position).getCourse_id());
+                            intent.putExtra("imroom", respBean.getData().getCourse().get(position).getImroom());
                             // Here "jid" is the banner item's own id, while history items pass
                             // their zid.
-                            intent1.putExtra("jid", respBean.getData().getCourse().get(position).getId() + "");
-                            intent1.putExtra("url", respBean.getData().getCourse().get(position).getHttpPullurl());
-                            intent1.putExtra("title", respBean.getData().getCourse().get(position).getTitle());
-                            startActivity(intent1);
+                            intent.putExtra("jid", respBean.getData().getCourse().get(position).getId() + "");
+                            intent.putExtra("url", respBean.getData().getCourse().get(position).getHttpPullurl());
+                            intent.putExtra("title", respBean.getData().getCourse().get(position).getTitle());
+                            startActivity(intent);
                         }
                     });
                     recyclerViewLive.setAdapter(adapter);

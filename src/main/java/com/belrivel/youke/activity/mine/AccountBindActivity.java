@@ -208,14 +208,14 @@ public class AccountBindActivity extends BaseActivity {
     }
 
     /**
-     * id is the login type: "2" is labelled QQ, "3" WeChat, any other value Weibo. It is sent with
+     * loginType is the login type: "2" is labelled QQ, "3" WeChat, any other value Weibo. It is sent with
      * the uid once the user confirms.
      */
-    private void unBind(final String id) {
-        String string = TextUtils.equals("2", id) ? "QQ" : TextUtils.equals("3", id) ? "微信" : "微博";
+    private void unBind(final String loginType) {
+        String platformName = TextUtils.equals("2", loginType) ? "QQ" : TextUtils.equals("3", loginType) ? "微信" : "微博";
         new QMUIDialog.MessageDialogBuilder(context)
                 .setTitle("提示")
-                .setMessage("确定要解绑" + string + "吗？")
+                .setMessage("确定要解绑" + platformName + "吗？")
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -241,7 +241,7 @@ public class AccountBindActivity extends BaseActivity {
                                 super.onFail(toast, type);
                                 showFailTips(bindStatus, toast);
                             }
-                        }, id, MyApplication.preference.getUid())
+                        }, loginType, MyApplication.preference.getUid())
                                 .execute(true);
                     }
                 })

@@ -308,8 +308,8 @@ public class SettingActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onError(int i, String s) {
-                                        Toast.makeText(context, "环信退出错误:" + s, Toast.LENGTH_SHORT).show();
+                                    public void onError(int code, String error) {
+                                        Toast.makeText(context, "环信退出错误:" + error, Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
