@@ -151,8 +151,8 @@ public class PlayVideoActivity extends BaseActivity {
                     player.playWithMode(model);
                     // "position" is the resume offset. The seek runs on the first start, and the
                     // callback is cleared only after a seek.
-                    if (!TextUtils.isEmpty(getIntent().getStringExtra("position"))) {
-                        final int position =Integer.parseInt(getIntent().getStringExtra("position"));
+                    if (!TextUtils.isEmpty(getIntent().getStringExtra(HISTORY_POSITION))) {
+                        final int position =Integer.parseInt(getIntent().getStringExtra(HISTORY_POSITION));
                         player.setStartCallback(new SuperPlayerView.PlayStartCallback() {
                                 @Override
                                 public void onPlayStart() {

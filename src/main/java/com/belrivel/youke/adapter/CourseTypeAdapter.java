@@ -47,7 +47,7 @@ public class CourseTypeAdapter extends BaseQuickAdapter<ClassifyIndexJson.RespBe
         layoutCompat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BaseActivity) mContext).startVerifyActivity(LiveCourseListActivity.class, new Intent().putExtra("type", "6").putExtra("class", item.getId()).putExtra("title", item.getTitle()));
+                ((BaseActivity) mContext).startVerifyActivity(LiveCourseListActivity.class, new Intent().putExtra(LiveCourseListActivity.TYPE, LiveCourseListActivity.TYPE_THRID_TYPE).putExtra(LiveCourseListActivity.CLASS, item.getId()).putExtra(LiveCourseListActivity.TITLE, item.getTitle()));
             }
         });
     }
