@@ -26,9 +26,9 @@ public class ChargeActivity_ViewBinding implements Unbinder {
    * Only the clickable views are kept, so unbind can detach their listeners after the activity's
    * fields are cleared.
    */
-  private View aliCheckBox;
-  private View wxCheckBox;
-  private View button;
+  private View aliCheckBoxView;
+  private View wxCheckBoxView;
+  private View buttonView;
 
   @UiThread
   public ChargeActivity_ViewBinding(ChargeActivity target) {
@@ -55,7 +55,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     // into a field.
     view = Utils.findRequiredView(source, R.id.ali_check_box, "field 'aliCheckBox' and method 'onViewClicked'");
     target.aliCheckBox = Utils.castView(view, R.id.ali_check_box, "field 'aliCheckBox'", ImageView.class);
-    aliCheckBox = view;
+    aliCheckBoxView = view;
     // ButterKnife's debouncing listener ignores a second click that arrives before the main thread
     // runs again. A double tap on the pay button therefore does not start two orders.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     target.wxWay = Utils.findRequiredViewAsType(source, R.id.wx_way, "field 'wxWay'", TextView.class);
     view = Utils.findRequiredView(source, R.id.wx_check_box, "field 'wxCheckBox' and method 'onViewClicked'");
     target.wxCheckBox = Utils.castView(view, R.id.wx_check_box, "field 'wxCheckBox'", ImageView.class);
-    wxCheckBox = view;
+    wxCheckBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onViewClicked'");
     target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
-    button = view;
+    buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,11 +115,11 @@ public class ChargeActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the binding's own references, which stay valid after the
     // activity's fields were set to null above.
-    aliCheckBox.setOnClickListener(null);
-    aliCheckBox = null;
-    wxCheckBox.setOnClickListener(null);
-    wxCheckBox = null;
-    button.setOnClickListener(null);
-    button = null;
+    aliCheckBoxView.setOnClickListener(null);
+    aliCheckBoxView = null;
+    wxCheckBoxView.setOnClickListener(null);
+    wxCheckBoxView = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class FeedBackActivity_ViewBinding implements Unbinder {
   private FeedBackActivity target;
 
-  private View button;
+  private View buttonView;
 
   @UiThread
   public FeedBackActivity_ViewBinding(FeedBackActivity target) {
@@ -36,7 +36,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.etContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'etContact'", EditText.class);
     View view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onViewClicked'");
     target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
-    button = view;
+    buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
     // The listener is removed through the binding's own reference, because the activity's button
     // field is already null.
-    button.setOnClickListener(null);
-    button = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
   }
 }
