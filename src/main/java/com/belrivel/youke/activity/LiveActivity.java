@@ -442,20 +442,20 @@ public class LiveActivity extends BaseActivity {
      */
     private List<CourseMyInitJson.RespBean.DataBean.GiftBean> getHandleGift(CourseMyInitJson.RespBean respBean) {
         int[] sonPosition = new int[]{0, 4, 1, 5, 2, 6, 3, 7};
-        List<CourseMyInitJson.RespBean.DataBean.GiftBean> arrayList = new ArrayList<>();
+        List<CourseMyInitJson.RespBean.DataBean.GiftBean> orderedGifts = new ArrayList<>();
         // Rounded up, so a partial last block is still produced.
         for (int i = 0; i < (respBean.getData().getGift().size() + 7) / 8; i++) {
             for (int ii = 0; ii < 8; ii++) {
                 // Offsets beyond the real list become placeholders so every page keeps exactly 8
                 // cells.
                 if ((i * 8) + sonPosition[ii] < respBean.getData().getGift().size())
-                    arrayList.add(respBean.getData().getGift().get((i * 8) + sonPosition[ii]));
+                    orderedGifts.add(respBean.getData().getGift().get((i * 8) + sonPosition[ii]));
                 else
-                    arrayList.add(new CourseMyInitJson.RespBean.DataBean.GiftBean());
+                    orderedGifts.add(new CourseMyInitJson.RespBean.DataBean.GiftBean());
             }
         }
 
-        return arrayList;
+        return orderedGifts;
     }
 
 
