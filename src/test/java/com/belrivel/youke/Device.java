@@ -31,8 +31,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import server.ReplacementServer;
+import server.State;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,21 @@ public class Device {
             @Override public void onProgress(int progress, String status) { }
         });
         waitFor(() -> done[0]);
+    }
+
+    /** Reads the server's state between requests. */
+    public static <T> T state(Function<State, T> read) {
+        synchronized (server) { return read.apply(server.state()); }
+    }
+
+    public static State.Member member(String phone) { return state(s -> s.byPhone(phone)); }
+
+    /** Asks for a code (type 1 register, 2 bind, 3 reset) and returns it once the countdown runs. */
+    public static String smsCode(Activity a, String phone, String type) {
+        type(a, R.id.et_phone, phone);
+        click(a.findViewById(R.id.tv_get_code));
+        waitFor(() -> !a.findViewById(R.id.tv_get_code).isEnabled());
+        return state(s -> s.codes.get(phone + "/" + type).code);
     }
 
     /** Pulls the list's refresh, as a swipe down does. */

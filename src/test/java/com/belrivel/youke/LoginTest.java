@@ -1,6 +1,5 @@
 package com.belrivel.youke;
 
-import android.app.Activity;
 
 import com.belrivel.youke.activity.BindPhoneActivity;
 import com.belrivel.youke.activity.CompleteInfoActivity;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.Function;
 
 import server.State;
 
@@ -34,12 +32,6 @@ public class LoginTest {
     @After
     public void tearDown() { Device.stop(); }
 
-    private static <T> T state(Function<State, T> read) {
-        synchronized (Device.server) { return read.apply(Device.server.state()); }
-    }
-
-    private static State.Member member(String phone) { return state(s -> s.byPhone(phone)); }
-
     @Test
     public void phoneLoginSignsInToChatAndRemembersPhoneAndPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -48,7 +40,7 @@ public class LoginTest {
         Device.click(login.findViewById(R.id.button));
         assertTrue(Device.next(login) instanceof MainActivity);
         assertEquals("1", MyApplication.preference.getUid());
-        assertTrue(state(s -> s.chatOnline.contains("1")));
+        assertTrue(Device.state(s -> s.chatOnline.contains("1")));
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000001", Device.text(again, R.id.et_phone));
@@ -87,7 +79,7 @@ public class LoginTest {
         Device.click(login.findViewById(R.id.iv_qq));
         assertTrue(Device.next(login) instanceof MainActivity);
         assertEquals("1", MyApplication.preference.getUid());
-        assertTrue(state(s -> s.chatOnline.contains("1")));
+        assertTrue(Device.state(s -> s.chatOnline.contains("1")));
     }
 
     @Test
@@ -95,10 +87,7 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Device.click(login.findViewById(R.id.iv_wechat));
         BindPhoneActivity bind = Device.next(login);
-        Device.type(bind, R.id.et_phone, "13800000009");
-        Device.click(bind.findViewById(R.id.tv_get_code));
-        Device.waitFor(() -> !bind.findViewById(R.id.tv_get_code).isEnabled());
-        Device.type(bind, R.id.et_code, state(s -> s.codes.get("13800000009/2").code));
+        Device.type(bind, R.id.et_code, Device.smsCode(bind, "13800000009", "2"));
         Device.click(bind.findViewById(R.id.button));
 
         SetPasswordActivity set = Device.next(bind);
@@ -118,12 +107,12 @@ public class LoginTest {
         Device.click(info.findViewById(R.id.button));
         assertTrue(Device.next(info) instanceof MainActivity);
 
-        State.Member m = member("13800000009");
+        State.Member m = Device.member("13800000009");
         assertEquals("wx-uid-new", m.wxid);
         assertEquals("wx123456", m.loginpass);
         assertEquals("王五", m.realname);
         assertEquals(m.id, MyApplication.preference.getUid());
-        assertTrue(state(s -> s.chatOnline.contains(m.id)));
+        assertTrue(Device.state(s -> s.chatOnline.contains(m.id)));
     }
 
     @Test
@@ -134,17 +123,15 @@ public class LoginTest {
         Device.type(bind, R.id.et_phone, "1380000009");
         Device.click(bind.findViewById(R.id.tv_get_code));
         assertTrue(Device.dialogTexts().contains("请输入正确的手机号码"));
-        assertTrue(state(s -> s.codes.isEmpty()));
+        assertTrue(Device.state(s -> s.codes.isEmpty()));
 
-        Device.type(bind, R.id.et_phone, "13800000009");
-        Device.click(bind.findViewById(R.id.tv_get_code));
-        Device.waitFor(() -> !bind.findViewById(R.id.tv_get_code).isEnabled());
+        Device.smsCode(bind, "13800000009", "2");
         Device.type(bind, R.id.et_code, "1");
         Device.click(bind.findViewById(R.id.button));
         Device.waitFor(() -> Device.dialogTexts().contains("验证码错误"));
         Device.waitFor(() -> Device.dialogTexts().isEmpty());
         assertNull(shadowOf(bind).getNextStartedActivity());
-        assertNull(member("13800000009"));
+        assertNull(Device.member("13800000009"));
     }
 
     @Test
@@ -161,14 +148,14 @@ public class LoginTest {
         Device.type(set, R.id.et_password_sure, "wb123457");
         Device.click(set.findViewById(R.id.button));
         assertTrue(Device.dialogTexts().contains("两次密码输入不一致"));
-        assertEquals("", member("13800000005").loginpass);
+        assertEquals("", Device.member("13800000005").loginpass);
 
         Device.type(set, R.id.et_password_sure, "wb123456");
         Device.click(set.findViewById(R.id.button));
         Device.waitFor(() -> Device.dialogTexts().contains("绑定成功"));
         Device.clickDialog("确定");
         assertTrue(Device.next(set) instanceof CompleteInfoActivity);
-        assertEquals("wb123456", member("13800000005").loginpass);
+        assertEquals("wb123456", Device.member("13800000005").loginpass);
         assertEquals("5", MyApplication.preference.getUid());
     }
 }

@@ -68,9 +68,7 @@ public class PlayerTest {
     }
 
     private static State.Watch watch(String zid) {
-        synchronized (Device.server) {
-            return Device.server.state().watches.stream().filter(w -> w.mid.equals("1") && w.zid.equals(zid)).findFirst().orElse(null);
-        }
+        return Device.state(s -> s.watches.stream().filter(w -> w.mid.equals("1") && w.zid.equals(zid)).findFirst().orElse(null));
     }
 
     private static void play(int seconds) {

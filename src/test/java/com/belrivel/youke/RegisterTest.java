@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import java.util.function.Function;
 
 import server.State;
 
@@ -39,20 +38,6 @@ public class RegisterTest {
 
     @After
     public void tearDown() { Device.stop(); }
-
-    private static <T> T state(Function<State, T> read) {
-        synchronized (Device.server) { return read.apply(Device.server.state()); }
-    }
-
-    private static State.Member member(String phone) { return state(s -> s.byPhone(phone)); }
-
-    /** Asks for a code (type 1 register, 3 reset) and returns it once the countdown runs. */
-    private static String code(Activity a, String phone, String type) {
-        Device.type(a, R.id.et_phone, phone);
-        Device.click(a.findViewById(R.id.tv_get_code));
-        Device.waitFor(() -> !a.findViewById(R.id.tv_get_code).isEnabled());
-        return state(s -> s.codes.get(phone + "/" + type).code);
-    }
 
     private static void fill(Activity a, String code, String password, String again) {
         Device.type(a, R.id.et_code, code);
@@ -77,7 +62,7 @@ public class RegisterTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Device.click(login.findViewById(R.id.tv_register));
         RegisterActivity register = Device.next(login);
-        fill(register, code(register, "13800000009", "1"), "new12345", "new12345");
+        fill(register, Device.smsCode(register, "13800000009", "1"), "new12345", "new12345");
         assertFalse(register.findViewById(R.id.button).isEnabled());
         Device.click(register.findViewById(R.id.iv_check_box));
         Device.click(register.findViewById(R.id.button));
@@ -89,7 +74,7 @@ public class RegisterTest {
         Device.click(info.findViewById(R.id.button));
         Device.waitFor(info::isFinishing);
         assertNull(shadowOf(info).getNextStartedActivity());
-        State.Member m = member("13800000009");
+        State.Member m = Device.member("13800000009");
         assertEquals("李四", m.realname);
         assertEquals("小李", m.nickname);
 
@@ -115,10 +100,10 @@ public class RegisterTest {
         Device.type(register, R.id.et_phone, "1380000009");
         Device.click(register.findViewById(R.id.tv_get_code));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        assertTrue(state(s -> s.codes.isEmpty()));
+        assertTrue(Device.state(s -> s.codes.isEmpty()));
 
         TextView getCode = register.findViewById(R.id.tv_get_code);
-        String code = code(register, "13800000009", "1");
+        String code = Device.smsCode(register, "13800000009", "1");
         assertEquals("60s后重新获取", getCode.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(getCode.isEnabled());
@@ -138,7 +123,7 @@ public class RegisterTest {
         fill(register, wrong(code), "new12345", "new12345");
         clickAndSee(register, "验证码错误");
         assertNull(shadowOf(register).getNextStartedActivity());
-        assertNull(member("13800000009"));
+        assertNull(Device.member("13800000009"));
     }
 
     @Test
@@ -146,10 +131,10 @@ public class RegisterTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Device.click(login.findViewById(R.id.tv_find_password));
         ResetPasswordActivity reset = Device.next(login);
-        fill(reset, code(reset, "13800000002", "3"), "new12345", "new12345");
+        fill(reset, Device.smsCode(reset, "13800000002", "3"), "new12345", "new12345");
         Device.click(reset.findViewById(R.id.button));
         Device.waitFor(reset::isFinishing);
-        assertEquals("new12345", member("13800000002").loginpass);
+        assertEquals("new12345", Device.member("13800000002").loginpass);
     }
 
     @Test
@@ -159,7 +144,7 @@ public class RegisterTest {
         Device.click(reset.findViewById(R.id.tv_get_code));
         Device.waitFor(() -> Device.dialogTexts().contains("该手机号未注册"));
 
-        String code = code(reset, "13800000002", "3");
+        String code = Device.smsCode(reset, "13800000002", "3");
         Device.type(reset, R.id.et_phone, "13800000001");
         fill(reset, code, "new12345", "new12345");
         Device.click(reset.findViewById(R.id.button));
@@ -175,7 +160,7 @@ public class RegisterTest {
         fill(reset, wrong(code), "new12345", "new12345");
         clickAndSee(reset, "验证码错误");
         assertFalse(reset.isFinishing());
-        assertEquals("abc12345", member("13800000002").loginpass);
-        assertEquals("abc12345", member("13800000001").loginpass);
+        assertEquals("abc12345", Device.member("13800000002").loginpass);
+        assertEquals("abc12345", Device.member("13800000001").loginpass);
     }
 }

@@ -46,9 +46,7 @@ public class SettingsTest {
     }
 
     private static State.Member member1() {
-        synchronized (Device.server) {
-            return Device.server.state().member("1");
-        }
+        return Device.state(s -> s.member("1"));
     }
 
     @Test
@@ -157,10 +155,7 @@ public class SettingsTest {
         assertFalse(a.findViewById(R.id.tv_get_code).isEnabled());
         assertTrue(Device.text(a, R.id.tv_get_code).endsWith("s后重新获取"));
         clickFor(a, R.id.button, "请输入登录密码和验证码");
-        String code;
-        synchronized (Device.server) {
-            code = Device.server.state().codes.get("13900000009/4").code;
-        }
+        String code = Device.state(s -> s.codes.get("13900000009/4").code);
         Device.type(a, R.id.et_password, "abc12399");
         Device.type(a, R.id.et_code, code);
         clickFor(a, R.id.button, "密码错误");
